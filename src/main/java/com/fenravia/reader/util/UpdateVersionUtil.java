@@ -35,7 +35,7 @@ public class UpdateVersionUtil {
                 // NumberFormatException inside the callback.
                 int newestVersionCode = Integer.valueOf(String.valueOf(response));
                 if (newestVersionCode > currentVersionCode) {
-                    updateApp(activity, APPCONST.method_downloadApp(newestVersionCode), currentVersionCode);
+                    updateApp(activity, APPCONST.method_downloadApp(newestVersionCode), newestVersionCode);
                 } else {
                     TextHelper.showText("当前为最新版本！");
                 }

@@ -22,6 +22,7 @@ import com.fenravia.reader.greendao.service.BookCaseService;
 import com.fenravia.reader.greendao.service.BookRepository;
 import com.fenravia.reader.ui.bookread.BookReadActivity;
 import com.fenravia.reader.ui.download.DownloadActivity;
+import com.fenravia.reader.ui.getbookcase.GetBookCaseActivity;
 import com.fenravia.reader.ui.search.SearchBookActivity;
 import com.fenravia.reader.util.LoginUserUtil;
 import com.fenravia.reader.webapi.CommonApi;
@@ -326,9 +327,12 @@ public class BookShelfPresenter implements BasePresenter {
                         case R.id.manage_download:
                             mBookShelfFragment.startActivity(new Intent(mBookShelfFragment.getActivity(), DownloadActivity.class));
                             break;
+                        case R.id.get_book_case:
+                            mBookShelfFragment.startActivity(new Intent(mBookShelfFragment.getActivity(), GetBookCaseActivity.class));
+                            break;
                     }
                     // Returning false leaves the click unconsumed for every item. Only the
-                    // download entry is handled.
+                    // download and online-bookshelf entries are handled.
                     return false;
                 });
         popup.show();

@@ -1,0 +1,11 @@
+package com.fenravia.reader.callback;
+
+/**
+ * 网络请求结果回调
+ */
+public interface ResultCallback {
+
+    void onFinish(Object o, int code);
+
+    void onError(Exception e);
+}

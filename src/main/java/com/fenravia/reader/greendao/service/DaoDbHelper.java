@@ -1,0 +1,27 @@
+package com.fenravia.reader.greendao.service;
+
+import com.fenravia.reader.greendao.GreenDaoManager;
+import com.fenravia.reader.greendao.gen.DaoSession;
+
+/**
+ * BookRepository 的数据库入口。与 GreenDaoManager 用同一个数据库和会话，
+ * 这样两边读写的是同一份数据、同一个实体缓存。
+ */
+public class DaoDbHelper {
+    private static volatile DaoDbHelper sInstance;
+
+    public static DaoDbHelper getInstance() {
+        if (sInstance == null) {
+            synchronized (DaoDbHelper.class) {
+                if (sInstance == null) {
+                    sInstance = new DaoDbHelper();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public DaoSession getSession() {
+        return GreenDaoManager.getInstance().getSession();
+    }
+}

@@ -1,0 +1,260 @@
+package com.fenravia.reader.ui;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenravia.reader.R;
+import com.fenravia.reader.application.MyApplication;
+import com.fenravia.reader.common.APPCONST;
+import com.fenravia.reader.greendao.GreenDaoManager;
+import com.fenravia.reader.greendao.entity.BookCase;
+import com.fenravia.reader.greendao.entity.ChapterCase;
+import com.fenravia.reader.greendao.gen.DaoSession;
+import com.fenravia.reader.greendao.service.BookCaseService;
+import com.fenravia.reader.greendao.service.ChapterCaseService;
+import com.fenravia.reader.service.UpdateReceiver;
+import com.fenravia.reader.service.UpdateService;
+import com.fenravia.reader.ui.advertisement.AdverActivity;
+import com.fenravia.reader.ui.bookinfo.BookInfoActivity;
+import com.fenravia.reader.ui.comment.CommentActivity;
+import com.fenravia.reader.ui.download.DownloadActivity;
+import com.fenravia.reader.ui.getbookcase.GetBookCaseActivity;
+import com.fenravia.reader.ui.home.HomeActivity;
+import com.fenravia.reader.ui.home.bookshelf.BookShelfAdapter;
+import com.fenravia.reader.ui.home.bookshelf.BookShelfFragment;
+import com.fenravia.reader.ui.search.SearchBookActivity;
+import com.fenravia.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The jobs of the screens written for issue 6, each through its real screen and the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensJobsTest {
+
+    private final BookCaseService books = new BookCaseService();
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+        StubServer.reset();
+        DaoSession s = GreenDaoManager.getInstance().getSession();
+        s.getBookCaseDao().deleteAll();
+        s.getChapterCaseDao().deleteAll();
+        s.getSearchHistoryDao().deleteAll();
+    }
+
+    /** Waits (real time, the requests run on threads) until the condition holds on the main looper. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** A shelf book as the server has it, with fewer chapters than the server. */
+    private BookCase shelve(long id, String name, int chapters) {
+        BookCase book = new BookCase();
+        book.setArticleid(id);
+        book.setArticlename(name);
+        book.setChapters(chapters);
+        books.addBookCase(book);
+        return book;
+    }
+
+    @Test
+    public void bookInfoFromStoreAddsToShelfAndListsRecommendations() throws Exception {
+        Intent intent = new Intent().putExtra("CASE_OR_SEARCH_OR_STORE_OR_SHELF", "FROM_STORE").putExtra("ARTICLE_ID", "1001");
+        BookInfoActivity info = Robolectric.buildActivity(BookInfoActivity.class, intent).setup().get();
+        waitFor(() -> info.getContentSv().getVisibility() == View.VISIBLE);
+        assertEquals("星河剑歌", info.getTvBookName().getText().toString());
+        assertEquals("玄幻·奇幻", info.getTvBookType().getText().toString());
+        waitFor(() -> info.getRvRecommendArticle().getAdapter() != null);
+        assertEquals(2, info.getRvRecommendArticle().getAdapter().getItemCount());
+
+        info.getBtnAddBookcase().performClick();
+        assertTrue(books.isExist(1001));
+        assertFalse(info.getBtnAddBookcase().isEnabled());
+        waitFor(() -> new ChapterCaseService().findBookAllChapterByBookId(1001).size() == 3);
+        assertEquals(3, books.getBookCaseById(1001).getChapters());
+
+        info.getShowCommentBt().performClick();
+        assertEquals(CommentActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchListsResultsKeepsAndClearsHistory() throws Exception {
+        SearchBookActivity search = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
+        // suggestion tags: the books of the first sort
+        waitFor(() -> search.getTgSuggestBook().getTags().length == 2);
+
+        search.getEtSearchKey().setText("林青舟");
+        search.getTvSearchConform().performClick();
+        ListView results = search.getLvSearchBooksList();
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 2);
+        View first = row(results, 0);
+        assertEquals("星河剑歌", text(first, R.id.tv_book_name));
+        assertEquals("林青舟", text(first, R.id.tv_book_author));
+        assertEquals("玄幻·奇幻", text(first, R.id.tv_book_type));
+        results.performItemClick(first, 0, 0);
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(BookInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("FROM_SEARCH", open.getStringExtra("CASE_OR_SEARCH_OR_STORE_OR_SHELF"));
+        assertEquals(1001, ((BookCase) open.getSerializableExtra("BOOK_CASE")).getArticleid());
+
+        // the key is kept; an empty key searches nothing and shows the history again
+        search.getEtSearchKey().setText("");
+        search.getTvSearchConform().performClick();
+        assertEquals(View.VISIBLE, search.getLlHistoryView().getVisibility());
+        assertEquals(1, search.getLvHistoryList().getAdapter().getCount());
+        assertEquals(1, GreenDaoManager.getInstance().getSession().getSearchHistoryDao().count());
+
+        // tapping the history searches it again
+        search.getLvHistoryList().performItemClick(null, 0, 0);
+        assertEquals("林青舟", search.getEtSearchKey().getText().toString());
+        assertEquals(View.GONE, search.getLlHistoryView().getVisibility());
+
+        search.getLlClearHistory().performClick();
+        assertEquals(0, search.getLvHistoryList().getAdapter().getCount());
+        assertEquals(0, GreenDaoManager.getInstance().getSession().getSearchHistoryDao().count());
+    }
+
+    @Test
+    public void bookshelfListsCountsUnreadAndDeletes() throws Exception {
+        shelve(1001, "星河剑歌", 1);
+        shelve(1002, "龙渊旧梦", 2);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        BookShelfFragment shelf = null;
+        for (Object f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookShelfFragment) shelf = (BookShelfFragment) f;
+        }
+        BookShelfAdapter adapter = (BookShelfAdapter) shelf.getRvBookShelf().getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        // the load is the refresh: the server has 3 chapters of 1001 and 2 of 1002
+        waitFor(() -> adapter.getItem(0).getNoReadNum() == 2);
+        assertEquals(0, adapter.getItem(1).getNoReadNum());
+        assertEquals(3, books.getBookCaseById(1001).getChapters());
+        RecyclerView.Adapter raw = adapter;
+        RecyclerView.ViewHolder holder = raw.createViewHolder(shelf.getRvBookShelf(), 0);
+        raw.bindViewHolder(holder, 0);
+        assertEquals("2", text(holder.itemView, R.id.tv_no_read_num));
+        assertEquals("星河剑歌", text(holder.itemView, R.id.tv_book_name));
+
+        // long press on the first row, then 删除 in the dialog: row, chapters and cache go
+        RecyclerView rv = shelf.getRvBookShelf();
+        View first = rv.getChildAt(0);
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, first.getX() + 5, first.getY() + 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, adapter.getItemCount());
+        assertFalse(books.isExist(1001));
+        assertEquals("龙渊旧梦", adapter.getItem(0).getArticlename());
+    }
+
+    @Test
+    public void downloadManagerFillsTheCache() throws Exception {
+        shelve(1002, "龙渊旧梦", 2);
+        String[] names = {"第一章 深渊", "第二章 古城"};
+        for (int i = 0; i < 2; i++) {
+            ChapterCase chapter = new ChapterCase();
+            chapter.setChapterid(100201 + i);
+            chapter.setArticleid(1002);
+            chapter.setChapterorder(i + 1);
+            chapter.setChaptername(names[i]);
+            new ChapterCaseService().addChapterCase(chapter);
+        }
+        File cache = new File(APPCONST.BOOK_CACHE_PATH + "1002");
+        if (cache.listFiles() != null) for (File f : cache.listFiles()) f.delete();
+        DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        ListView list = download.getDownloadList();
+        View row = row(list, 0);
+        assertEquals("0", text(row, R.id.tv_download_num));
+        assertEquals("/2", text(row, R.id.tv_total_tip));
+        row.findViewById(R.id.bt_download).performClick();
+        waitFor(() -> "已缓存".equals(text(row, R.id.bt_download)));
+        assertEquals("2", text(row, R.id.tv_download_num));
+        assertEquals(2, cache.listFiles().length);
+    }
+
+    @Test
+    public void onlineBookshelfShowsTipAndFoundBooks() throws Exception {
+        GetBookCaseActivity get = Robolectric.buildActivity(GetBookCaseActivity.class).setup().get();
+        get.getEtSearchKey().setText("shelf123");
+        get.getTvSearchConform().performClick();
+        waitFor(() -> get.getTvSearchTip().getText().length() > 0);
+        assertEquals("网络书架有3本，本站查询到2本", get.getTvSearchTip().getText().toString());
+        ListView list = get.getLvSearchBooksList();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("春日来信", text(row(list, 1), R.id.tv_book_name));
+        assertEquals("南枝", text(row(list, 1), R.id.tv_book_author));
+    }
+
+    @Test
+    public void fullScreenAdClosesAfterSixSeconds() throws Exception {
+        AdverActivity ad = Robolectric.buildActivity(AdverActivity.class).setup().get();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ad.isFinishing());
+        Thread.sleep(5500);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void shelfUpdateCheckNotifiesAndAlarmRestartsIt() throws Exception {
+        shelve(1001, "星河剑歌", 1);
+        Context context = MyApplication.getmContext();
+        Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).size() == 1);
+        Notification n = shadowOf(nm).getNotification(APPCONST.SERVICE_BOOKCASE);
+        assertTrue(shadowOf(n).getContentText().toString().contains("《星河剑歌》"));
+
+        // the alarm in 30 min goes to UpdateReceiver, which starts the service again
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent alarm = shadowOf(shadowOf(am).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(UpdateReceiver.class.getName(), alarm.getComponent().getClassName());
+        new UpdateReceiver().onReceive(context, alarm);
+        assertEquals(UpdateService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,270 @@
+package com.fenravia.reader.webapi;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.fenravia.reader.R;
+import com.fenravia.reader.common.APPCONST;
+import com.fenravia.reader.entity.LoginUser;
+import com.fenravia.reader.greendao.entity.BookCase;
+import com.fenravia.reader.greendao.service.BookCaseService;
+import com.fenravia.reader.greendao.service.ChapterCaseService;
+import com.fenravia.reader.ui.comment.CommentActivity;
+import com.fenravia.reader.ui.getbookcase.GetBookCaseActivity;
+import com.fenravia.reader.ui.gonggao.GonggaoActivity;
+import com.fenravia.reader.ui.message.SendMesActivity;
+import com.fenravia.reader.ui.message.messagehis.MesHisActivity;
+import com.fenravia.reader.ui.recommend.RecommendActivity;
+import com.fenravia.reader.ui.seehistory.SeeHisActivity;
+import com.fenravia.reader.ui.user.UserActivity;
+import com.fenravia.reader.ui.wantsee.WantSeeActivity;
+import com.fenravia.reader.ui.wantsee.wantseehis.WantSeeHisActivity;
+import com.fenravia.reader.util.LoginUserUtil;
+import com.fenravia.reader.util.UpdateVersionUtil;
+import com.fenravia.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs that only need the server API, through their screens, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class ApiJobsTest {
+
+    private Context ctx;
+
+    @Before
+    public void setUp() {
+        StubServer.ensureStarted();
+        StubServer.reset();
+        ctx = RuntimeEnvironment.getApplication();
+        LoginUser user = new LoginUser();
+        user.setUID("10001");
+        user.setMedia("QQ");
+        user.setUserid("10001");
+        user.setUserName("书友甲");
+        LoginUserUtil.saveInfo(ctx, user);
+    }
+
+    private static BookCase book(long id, String name) {
+        BookCase b = new BookCase();
+        b.setArticleid(id);
+        b.setArticlename(name);
+        b.setFullflag("0");
+        b.setSortid(1);
+        return b;
+    }
+
+    private static void click(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks the only item of the screen's title-bar menu (全部删除). */
+    private static void deleteAllFromMenu(View option) {
+        option.performClick();
+        ListView menu = Server.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        menu.performItemClick(null, 0, 0);
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void noticesListTheServersNews() {
+        GonggaoActivity a = Robolectric.buildActivity(GonggaoActivity.class).setup().get();
+        Server.until(() -> a.getRvGonggao().getAdapter() != null);
+        assertEquals(3, a.getRvGonggao().getAdapter().getItemCount());
+        assertEquals(View.GONE, a.getProgress().getVisibility());
+    }
+
+    @Test
+    public void serverDownShowsTheErrorAndStopsLoading() {
+        String[] urls = APPCONST.BASE_URLS.clone();
+        java.util.Arrays.fill(APPCONST.BASE_URLS, "http://127.0.0.1:1/");
+        try {
+            GonggaoActivity a = Robolectric.buildActivity(GonggaoActivity.class).setup().get();
+            Server.until(() -> a.getProgress().getVisibility() == View.GONE);
+            assertEquals("获取数据出错！", ShadowToast.getTextOfLatestToast());
+            assertNull(a.getRvGonggao().getAdapter());
+        } finally {
+            System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
+        }
+    }
+
+    @Test
+    public void versionCheckOffersTheNewerVersion() {
+        GonggaoActivity a = Robolectric.buildActivity(GonggaoActivity.class).setup().get();
+        new UpdateVersionUtil().checkVersionByServer(a);
+        Server.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void signInMakesTheUserOnceThenCopiesTheCloudShelf() {
+        LoginUserUtil.logoutUser(ctx);
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        qq.applicationInfo.uid = 4321;
+        shadowOf(ctx.getPackageManager()).installPackage(qq);
+        Intent intent = new Intent(ctx, UserActivity.class).putExtra("SPLASH_OR_HOME", "HOME");
+
+        UserActivity first = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        first.getLoginQq().performClick();
+        Server.until(first::isFinishing);
+        String userid = LoginUserUtil.getInfo(ctx).getUserid();
+        assertEquals("10002", userid);
+        assertEquals("QQ", LoginUserUtil.getInfo(ctx).getMedia());
+
+        Server.get("bookcase.php", "method", "updateBookcase", "userid", userid, "articleid", "1003",
+                "historychapternum", "1", "lastreadposition", "0");
+        LoginUserUtil.deleteInfo(ctx);
+        UserActivity second = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        second.getLoginQq().performClick();
+        Server.until(() -> new ChapterCaseService().findBookAllChapterByBookId(1003).size() == 2);
+        assertEquals(userid, LoginUserUtil.getInfo(ctx).getUserid());
+        assertEquals(2, new BookCaseService().getBookCaseById(1003).getChapters());
+    }
+
+    @Test
+    public void commentsListAddAndLike() throws Exception {
+        Intent intent = new Intent(ctx, CommentActivity.class).putExtra("BOOK_CASE", book(1001, "星河剑歌"));
+        CommentActivity a = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        Server.until(() -> a.getCommentRc().getAdapter() != null);
+        ListView list = a.getCommentRc();
+        assertEquals(2, list.getAdapter().getCount());
+
+        // newest first: row 0 is comment 2 (0 likes)
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tpv).performClick();
+        Server.until(() -> Server.get("getComments.php", "articleid", "1001").contains("\"likecount\":1"));
+
+        a.getAddCommentBt().performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.comment_et)).setText("写得真好");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Server.until(() -> a.getCommentRc().getAdapter().getCount() == 3);
+        assertEquals("3", new JSONObject(Server.get("getComments.php", "articleid", "1001")).getString("total"));
+    }
+
+    @Test
+    public void readHistoryListsDeletesOneThenAll() {
+        SeeHisActivity a = Robolectric.buildActivity(SeeHisActivity.class).setup().get();
+        Server.until(() -> a.getRvSeehis().getAdapter() != null);
+        assertEquals(2, a.getRvSeehis().getAdapter().getItemCount());
+
+        Server.touch(a.getRvSeehis(), 0, true);
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, a.getRvSeehis().getAdapter().getItemCount());
+        Server.until(() -> !Server.get("getSeeHis.php", "userid", "10001").contains("1002"));
+
+        deleteAllFromMenu(a.getLlTitleOption());
+        Server.until(() -> a.getRvSeehis().getAdapter().getItemCount() == 0);
+        assertEquals("{\"data\":[]}", Server.get("getSeeHis.php", "userid", "10001"));
+    }
+
+    @Test
+    public void messageIsSentThenListedAndARepliedOneDeleted() {
+        SendMesActivity send = Robolectric.buildActivity(SendMesActivity.class).setup().get();
+        send.getEtSendMes().setText("希望多更新");
+        send.getBtMessage().performClick();
+        Server.until(() -> send.getProgress().getVisibility() == View.GONE);
+        assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", send.getEtSendMes().getText().toString());
+
+        MesHisActivity his = Robolectric.buildActivity(MesHisActivity.class).setup().get();
+        Server.until(() -> his.getRvSeehis().getAdapter() != null);
+        assertEquals(3, his.getRvSeehis().getAdapter().getItemCount());
+        Server.touch(his.getRvSeehis(), 0, false);
+        AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("留言回复", shadowOf(reply).getTitle());
+        click(reply, DialogInterface.BUTTON_NEGATIVE);
+        Server.until(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, his.getRvSeehis().getAdapter().getItemCount());
+        assertFalse(Server.get("getMsg.php", "userid", "10001").contains("\"id\":1,"));
+    }
+
+    @Test
+    public void requestABookSearchesPagesAndSubmits() {
+        WantSeeActivity a = Robolectric.buildActivity(WantSeeActivity.class).setup().get();
+        a.getEtSearchBookname().setText("星河");
+        a.getBtSearchConform().performClick();
+        ListView list = a.getLvSearchBooksList();
+        Server.until(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("共为您找到4本相关书籍！", ShadowToast.getTextOfLatestToast());
+
+        // scrolled to the end, an upward drag loads page 2
+        list.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        a.getSrlContent().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        a.getSrlContent().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        Server.until(() -> list.getAdapter().getCount() == 4);
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.bt_submit).performClick();
+        Server.until(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Server.get("getWantSee.php", "userid", "10001").contains("\"bookid\":\"9002\""));
+    }
+
+    @Test
+    public void requestHistoryAddsToShelfDeletesOneThenAll() {
+        Server.get("addWantSee.php", "userid", "10001", "bookid", "9002");
+        Server.get("addWantSee.php", "userid", "10001", "bookid", "9005");
+        WantSeeHisActivity a = Robolectric.buildActivity(WantSeeHisActivity.class).setup().get();
+        ListView list = a.getLvWantSeeHis();
+        Server.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        // 9005 is in the catalogue as 1003: the button adds it with its chapters
+        list.getAdapter().getView(1, null, list).findViewById(R.id.bt_submit).performClick();
+        Server.until(() -> new ChapterCaseService().findBookAllChapterByBookId(1003).size() == 2);
+        assertTrue(new BookCaseService().isExist(1003));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        Server.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getCount());
+
+        deleteAllFromMenu(a.getLlTitleOption());
+        Server.until(() -> list.getAdapter().getCount() == 0);
+        assertEquals("{\"data\":[]}", Server.get("getWantSee.php", "userid", "10001"));
+    }
+
+    @Test
+    public void onlineBookshelfShowsBothCountsAndTheBooksFound() {
+        GetBookCaseActivity a = Robolectric.buildActivity(GetBookCaseActivity.class).setup().get();
+        a.getEtSearchKey().setText("shelf123");
+        a.getTvSearchConform().performClick();
+        Server.until(() -> a.getLvSearchBooksList().getAdapter() != null);
+        assertEquals("网络书架有3本，本站查询到2本", a.getTvSearchTip().getText().toString());
+        assertEquals(2, a.getLvSearchBooksList().getAdapter().getCount());
+    }
+
+    @Test
+    public void urgeUpdateOfAnUnfinishedBook() {
+        Intent intent = new Intent(ctx, RecommendActivity.class).putExtra("BookCase", book(1001, "星河剑歌"));
+        RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
+        a.getBtCuigeng().performClick();
+        Server.until(() -> a.getTvCuigengTip().getText().toString().contains("已经成功催更"));
+    }
+}

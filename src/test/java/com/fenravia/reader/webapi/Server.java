@@ -1,0 +1,65 @@
+package com.fenravia.reader.webapi;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers for screens that talk to the stub server. */
+public class Server {
+
+    /** Runs the main looper with real waits until done holds (server replies arrive off the main thread). */
+    public static void until(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("condition not reached in 5 s");
+    }
+
+    /** A direct request to the stub server (to look at what it holds). */
+    public static String get(String path, String... kv) {
+        try {
+            return CommonApi.post("app/class/" + path, kv);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first view of type t in the tree under v. */
+    public static <T extends View> T find(View v, Class<T> t) {
+        if (t.isInstance(v)) return t.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), t);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps (or long-presses) row pos of a RecyclerView, as a finger would. */
+    public static void touch(RecyclerView rv, int pos, boolean longPress) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        View row = rv.getChildAt(pos);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        if (longPress) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        } else {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        }
+    }
+}
