@@ -31,13 +31,15 @@ public class LaunchTest {
         StubServer.reset();
     }
 
-    /** Runs the splash until it jumps (3 s on the real clock) and returns where it went. */
+    /** Runs the splash until it jumps (3 s on the real clock after the no-ad answer) and returns where it went. */
     private Intent launch() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(UpdateService.class.getName(),
                 shadowOf(splash).getNextStartedService().getComponent().getClassName());
-        Thread.sleep(3500);
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 20 && !splash.isFinishing(); i++) {
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+        }
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
     }

@@ -188,6 +188,12 @@ public class ScreensJobsTest {
         assertEquals(1, adapter.getItemCount());
         assertFalse(books.isExist(1001));
         assertEquals("龙渊旧梦", adapter.getItem(0).getArticlename());
+
+        // the title menu's second item opens the online-bookshelf screen
+        shelf.getLlTitleOption().performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 1, 0);
+        assertEquals(GetBookCaseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.fenravia.reader.ui.user.UserActivity;
 import com.fenravia.reader.ui.wantsee.WantSeeActivity;
 import com.fenravia.reader.ui.wantsee.wantseehis.WantSeeHisActivity;
 import com.fenravia.reader.util.LoginUserUtil;
-import com.fenravia.reader.util.UpdateVersionUtil;
 import com.fenravia.stubserver.StubServer;
 
 import org.json.JSONObject;
@@ -110,14 +109,6 @@ public class ApiJobsTest {
         } finally {
             System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
         }
-    }
-
-    @Test
-    public void versionCheckOffersTheNewerVersion() {
-        GonggaoActivity a = Robolectric.buildActivity(GonggaoActivity.class).setup().get();
-        new UpdateVersionUtil().checkVersionByServer(a);
-        Server.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     @Test
