@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fenravia.reader.R;
 import com.fenravia.reader.application.MyApplication;
 import com.fenravia.reader.common.APPCONST;
+import com.fenravia.reader.entity.LoginUser;
 import com.fenravia.reader.greendao.GreenDaoManager;
 import com.fenravia.reader.greendao.entity.BookCase;
 import com.fenravia.reader.greendao.entity.ChapterCase;
@@ -33,6 +34,8 @@ import com.fenravia.reader.ui.home.HomeActivity;
 import com.fenravia.reader.ui.home.bookshelf.BookShelfAdapter;
 import com.fenravia.reader.ui.home.bookshelf.BookShelfFragment;
 import com.fenravia.reader.ui.search.SearchBookActivity;
+import com.fenravia.reader.ui.seehistory.SeeHisActivity;
+import com.fenravia.reader.util.LoginUserUtil;
 import com.fenravia.stubserver.StubServer;
 
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -89,7 +93,7 @@ public class ScreensJobsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** A shelf book as the server has it, with fewer chapters than the server. */
+    /** A shelf book with the given stored chapter count. */
     private BookCase shelve(long id, String name, int chapters) {
         BookCase book = new BookCase();
         book.setArticleid(id);
@@ -101,8 +105,13 @@ public class ScreensJobsTest {
 
     @Test
     public void bookInfoFromStoreAddsToShelfAndListsRecommendations() throws Exception {
+        LoginUser user = new LoginUser();
+        user.setUID("10001");
+        user.setUserid("10001");
+        LoginUserUtil.saveInfo(MyApplication.getmContext(), user);
         Intent intent = new Intent().putExtra("CASE_OR_SEARCH_OR_STORE_OR_SHELF", "FROM_STORE").putExtra("ARTICLE_ID", "1001");
-        BookInfoActivity info = Robolectric.buildActivity(BookInfoActivity.class, intent).setup().get();
+        ActivityController<BookInfoActivity> controller = Robolectric.buildActivity(BookInfoActivity.class, intent).setup();
+        BookInfoActivity info = controller.get();
         waitFor(() -> info.getContentSv().getVisibility() == View.VISIBLE);
         assertEquals("星河剑歌", info.getTvBookName().getText().toString());
         assertEquals("玄幻·奇幻", info.getTvBookType().getText().toString());
@@ -117,6 +126,16 @@ public class ScreensJobsTest {
 
         info.getShowCommentBt().performClick();
         assertEquals(CommentActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+
+        // leaving the screen records the view: it heads the user's read history
+        controller.pause().stop().destroy();
+        SeeHisActivity his = Robolectric.buildActivity(SeeHisActivity.class).setup().get();
+        waitFor(() -> his.getRvSeehis().getAdapter() != null);
+        RecyclerView.Adapter raw = his.getRvSeehis().getAdapter();
+        RecyclerView.ViewHolder holder = raw.createViewHolder(his.getRvSeehis(), 0);
+        raw.bindViewHolder(holder, 0);
+        assertEquals(3, raw.getItemCount());
+        assertEquals("星河剑歌", text(holder.itemView, R.id.tv_book_name));
     }
 
     @Test
@@ -178,7 +197,7 @@ public class ScreensJobsTest {
         assertEquals("2", text(holder.itemView, R.id.tv_no_read_num));
         assertEquals("星河剑歌", text(holder.itemView, R.id.tv_book_name));
 
-        // long press on the first row, then 删除 in the dialog: row, chapters and cache go
+        // long press on the first row, then 删除 in the dialog: the book leaves the list and the table
         RecyclerView rv = shelf.getRvBookShelf();
         View first = rv.getChildAt(0);
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, first.getX() + 5, first.getY() + 5, 0));
