@@ -10,6 +10,12 @@ public class MyApplication extends Application {
 
     private static Context mContext;
 
+    /**
+     * 前台可见的界面数，为 0 时应用在后台
+     */
+    private int startedCount = 0;
+    private boolean inBackground = false;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -18,5 +24,28 @@ public class MyApplication extends Application {
 
     public static Context getmContext() {
         return mContext;
+    }
+
+    /**
+     * 界面可见时调用
+     *
+     * @return 应用是否刚从后台回到前台
+     */
+    public boolean onActivityShown() {
+        startedCount++;
+        boolean back = inBackground;
+        inBackground = false;
+        return back;
+    }
+
+    /**
+     * 界面不可见时调用
+     *
+     * @return 应用是否因此进入后台（关闭最后一个界面不算）
+     */
+    public boolean onActivityHidden(boolean finishing) {
+        startedCount--;
+        inBackground = startedCount == 0 && !finishing;
+        return inBackground;
     }
 }

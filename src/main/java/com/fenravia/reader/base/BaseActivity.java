@@ -5,19 +5,14 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.fenravia.reader.ActivityManage;
+import com.fenravia.reader.application.MyApplication;
 import com.fenravia.reader.ui.advertisement.AdverActivity;
 import com.fenravia.reader.util.TextHelper;
 
 /**
- * 所有界面的基类：登记到 ActivityManage，跟踪应用前后台切换
+ * 所有界面的基类：登记到 ActivityManage，随应用前后台切换提示或展示全屏广告
  */
 public class BaseActivity extends AppCompatActivity {
-
-    /**
-     * 前台可见的界面数，为 0 时应用在后台
-     */
-    private static int startedCount = 0;
-    private static boolean inBackground = false;
 
     /**
      * 防劫持提示开关：为 true 时离开前台不提示（如打开安装包）
@@ -33,10 +28,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        startedCount++;
-        if (inBackground) {
+        if (((MyApplication) getApplication()).onActivityShown()) {
             //从后台回到前台，展示全屏广告
-            inBackground = false;
             disallowAntiHijacking = false;
             startActivity(new Intent(this, AdverActivity.class));
         }
@@ -45,12 +38,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        startedCount--;
-        if (startedCount == 0 && !isFinishing()) {
-            inBackground = true;
-            if (!disallowAntiHijacking) {
-                TextHelper.showText("应用已进入后台运行");
-            }
+        if (((MyApplication) getApplication()).onActivityHidden(isFinishing()) && !disallowAntiHijacking) {
+            TextHelper.showText("应用已进入后台运行");
         }
     }
 

@@ -36,6 +36,7 @@ import com.fenravia.reader.ui.home.bookshelf.BookShelfFragment;
 import com.fenravia.reader.ui.search.SearchBookActivity;
 import com.fenravia.reader.ui.seehistory.SeeHisActivity;
 import com.fenravia.reader.util.LoginUserUtil;
+import com.fenravia.reader.webapi.Server;
 import com.fenravia.stubserver.StubServer;
 
 import org.junit.Before;
@@ -47,10 +48,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,16 +74,6 @@ public class ScreensJobsTest {
         s.getBookCaseDao().deleteAll();
         s.getChapterCaseDao().deleteAll();
         s.getSearchHistoryDao().deleteAll();
-    }
-
-    /** Waits (real time, the requests run on threads) until the condition holds on the main looper. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(100);
-        }
-        throw new AssertionError("timed out");
     }
 
     private static String text(View row, int id) {
@@ -112,16 +103,16 @@ public class ScreensJobsTest {
         Intent intent = new Intent().putExtra("CASE_OR_SEARCH_OR_STORE_OR_SHELF", "FROM_STORE").putExtra("ARTICLE_ID", "1001");
         ActivityController<BookInfoActivity> controller = Robolectric.buildActivity(BookInfoActivity.class, intent).setup();
         BookInfoActivity info = controller.get();
-        waitFor(() -> info.getContentSv().getVisibility() == View.VISIBLE);
+        Server.until(() -> info.getContentSv().getVisibility() == View.VISIBLE);
         assertEquals("星河剑歌", info.getTvBookName().getText().toString());
         assertEquals("玄幻·奇幻", info.getTvBookType().getText().toString());
-        waitFor(() -> info.getRvRecommendArticle().getAdapter() != null);
+        Server.until(() -> info.getRvRecommendArticle().getAdapter() != null);
         assertEquals(2, info.getRvRecommendArticle().getAdapter().getItemCount());
 
         info.getBtnAddBookcase().performClick();
         assertTrue(books.isExist(1001));
         assertFalse(info.getBtnAddBookcase().isEnabled());
-        waitFor(() -> new ChapterCaseService().findBookAllChapterByBookId(1001).size() == 3);
+        Server.until(() -> new ChapterCaseService().findBookAllChapterByBookId(1001).size() == 3);
         assertEquals(3, books.getBookCaseById(1001).getChapters());
 
         info.getShowCommentBt().performClick();
@@ -130,7 +121,7 @@ public class ScreensJobsTest {
         // leaving the screen records the view: it heads the user's read history
         controller.pause().stop().destroy();
         SeeHisActivity his = Robolectric.buildActivity(SeeHisActivity.class).setup().get();
-        waitFor(() -> his.getRvSeehis().getAdapter() != null);
+        Server.until(() -> his.getRvSeehis().getAdapter() != null);
         RecyclerView.Adapter raw = his.getRvSeehis().getAdapter();
         RecyclerView.ViewHolder holder = raw.createViewHolder(his.getRvSeehis(), 0);
         raw.bindViewHolder(holder, 0);
@@ -142,12 +133,12 @@ public class ScreensJobsTest {
     public void searchListsResultsKeepsAndClearsHistory() throws Exception {
         SearchBookActivity search = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
         // suggestion tags: the books of the first sort
-        waitFor(() -> search.getTgSuggestBook().getTags().length == 2);
+        Server.until(() -> search.getTgSuggestBook().getTags().length == 2);
 
         search.getEtSearchKey().setText("林青舟");
         search.getTvSearchConform().performClick();
         ListView results = search.getLvSearchBooksList();
-        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() == 2);
+        Server.until(() -> results.getAdapter() != null && results.getAdapter().getCount() == 2);
         View first = row(results, 0);
         assertEquals("星河剑歌", text(first, R.id.tv_book_name));
         assertEquals("林青舟", text(first, R.id.tv_book_author));
@@ -188,7 +179,7 @@ public class ScreensJobsTest {
         BookShelfAdapter adapter = (BookShelfAdapter) shelf.getRvBookShelf().getAdapter();
         assertEquals(2, adapter.getItemCount());
         // the load is the refresh: the server has 3 chapters of 1001 and 2 of 1002
-        waitFor(() -> adapter.getItem(0).getNoReadNum() == 2);
+        Server.until(() -> adapter.getItem(0).getNoReadNum() == 2);
         assertEquals(0, adapter.getItem(1).getNoReadNum());
         assertEquals(3, books.getBookCaseById(1001).getChapters());
         RecyclerView.Adapter raw = adapter;
@@ -235,7 +226,7 @@ public class ScreensJobsTest {
         assertEquals("0", text(row, R.id.tv_download_num));
         assertEquals("/2", text(row, R.id.tv_total_tip));
         row.findViewById(R.id.bt_download).performClick();
-        waitFor(() -> "已缓存".equals(text(row, R.id.bt_download)));
+        Server.until(() -> "已缓存".equals(text(row, R.id.bt_download)));
         assertEquals("2", text(row, R.id.tv_download_num));
         assertEquals(2, cache.listFiles().length);
     }
@@ -245,7 +236,7 @@ public class ScreensJobsTest {
         GetBookCaseActivity get = Robolectric.buildActivity(GetBookCaseActivity.class).setup().get();
         get.getEtSearchKey().setText("shelf123");
         get.getTvSearchConform().performClick();
-        waitFor(() -> get.getTvSearchTip().getText().length() > 0);
+        Server.until(() -> get.getTvSearchTip().getText().length() > 0);
         assertEquals("网络书架有3本，本站查询到2本", get.getTvSearchTip().getText().toString());
         ListView list = get.getLvSearchBooksList();
         assertEquals(2, list.getAdapter().getCount());
@@ -254,8 +245,19 @@ public class ScreensJobsTest {
     }
 
     @Test
-    public void fullScreenAdClosesAfterSixSeconds() throws Exception {
-        AdverActivity ad = Robolectric.buildActivity(AdverActivity.class).setup().get();
+    public void backFromBackgroundShowsFullScreenAdThatClosesAfterSixSeconds() throws Exception {
+        ActivityController<SeeHisActivity> screen = Robolectric.buildActivity(SeeHisActivity.class).setup();
+        screen.pause().stop();
+        assertEquals("应用已进入后台运行", ShadowToast.getTextOfLatestToast());
+        screen.restart();
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(AdverActivity.class.getName(), next.getComponent().getClassName());
+        ShadowToast.reset();
+        screen.get().setDisallowAntiHijacking(true);
+        screen.pause().stop();
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        AdverActivity ad = Robolectric.buildActivity(AdverActivity.class, next).setup().get();
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
         assertFalse(ad.isFinishing());
@@ -270,7 +272,7 @@ public class ScreensJobsTest {
         Context context = MyApplication.getmContext();
         Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(nm).size() == 1);
+        Server.until(() -> shadowOf(nm).size() == 1);
         Notification n = shadowOf(nm).getNotification(APPCONST.SERVICE_BOOKCASE);
         assertTrue(shadowOf(n).getContentText().toString().contains("《星河剑歌》"));
 

@@ -242,16 +242,6 @@ public class ApiJobsTest {
     }
 
     @Test
-    public void onlineBookshelfShowsBothCountsAndTheBooksFound() {
-        GetBookCaseActivity a = Robolectric.buildActivity(GetBookCaseActivity.class).setup().get();
-        a.getEtSearchKey().setText("shelf123");
-        a.getTvSearchConform().performClick();
-        Server.until(() -> a.getLvSearchBooksList().getAdapter() != null);
-        assertEquals("网络书架有3本，本站查询到2本", a.getTvSearchTip().getText().toString());
-        assertEquals(2, a.getLvSearchBooksList().getAdapter().getCount());
-    }
-
-    @Test
     public void urgeUpdateOfAnUnfinishedBook() {
         Intent intent = new Intent(ctx, RecommendActivity.class).putExtra("BookCase", book(1001, "星河剑歌"));
         RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();

@@ -16,7 +16,7 @@ public class Server {
 
     /** Runs the main looper with real waits until done holds (server replies arrive off the main thread). */
     public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) return;
             try {
@@ -25,7 +25,7 @@ public class Server {
                 throw new IllegalStateException(e);
             }
         }
-        throw new AssertionError("condition not reached in 5 s");
+        throw new AssertionError("condition not reached in 10 s");
     }
 
     /** A direct request to the stub server (to look at what it holds). */

@@ -11,6 +11,7 @@ import com.fenravia.reader.greendao.service.BookCaseService;
 import com.fenravia.reader.greendao.service.BookRepository;
 import com.fenravia.reader.greendao.service.ChapterCaseService;
 import com.fenravia.reader.ui.recommend.RecommendActivity;
+import com.fenravia.reader.webapi.Server;
 import com.fenravia.stubserver.StubServer;
 
 import org.junit.Before;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,14 +49,6 @@ public class BookReadActivityTest {
         new BookCaseService().addBookCase(book);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private ActivityController<BookReadActivity> open() {
         Intent intent = new Intent().putExtra("BOOK_CASE", book).putExtra("IS_COLLECTED", true);
         return Robolectric.buildActivity(BookReadActivity.class, intent).setup();
@@ -71,10 +63,10 @@ public class BookReadActivityTest {
         ActivityController<BookReadActivity> c = open();
         BookReadActivity a = c.get();
         assertEquals("星河剑歌", ((TextView) a.findViewById(R.id.tv_title_text)).getText().toString());
-        waitFor(() -> content(a).getText().toString().startsWith("边城的风"));
+        Server.until(() -> content(a).getText().toString().startsWith("边城的风"));
 
         a.findViewById(R.id.bt_next).performClick();
-        waitFor(() -> content(a).getText().toString().startsWith("夜里"));
+        Server.until(() -> content(a).getText().toString().startsWith("夜里"));
         assertEquals(1, BookRepository.getInstance().getBookRecord(1001).getChapter());
         assertEquals(1, new BookCaseService().getBookCaseById(1001).getHisttoryChapterNum());
         a.finish();
@@ -82,9 +74,9 @@ public class BookReadActivityTest {
 
         // 重新打开：本地目录 + 阅读记录，回到第二章；读完最后一章进入推荐页
         BookReadActivity b = open().get();
-        waitFor(() -> content(b).getText().toString().startsWith("夜里"));
+        Server.until(() -> content(b).getText().toString().startsWith("夜里"));
         b.findViewById(R.id.bt_next).performClick();
-        waitFor(() -> content(b).getText().toString().startsWith("天还没亮"));
+        Server.until(() -> content(b).getText().toString().startsWith("天还没亮"));
         b.findViewById(R.id.bt_next).performClick();
         Intent next;
         do next = shadowOf(b).getNextStartedActivity();
@@ -101,12 +93,12 @@ public class BookReadActivityTest {
         try {
             a = open().get();
             TextView tip = a.findViewById(R.id.tv_tip);
-            waitFor(() -> tip.getText().toString().equals("章节加载失败，点击重试"));
+            Server.until(() -> tip.getText().toString().equals("章节加载失败，点击重试"));
             assertEquals("章节加载失败，请检查网络！", ShadowToast.getTextOfLatestToast());
         } finally {
             System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
         }
         a.findViewById(R.id.tv_tip).performClick();
-        waitFor(() -> content(a).getText().toString().startsWith("边城的风"));
+        Server.until(() -> content(a).getText().toString().startsWith("边城的风"));
     }
 }
