@@ -91,7 +91,7 @@ public class ChapterCaseService extends BaseService {
         // rownumber is the 1-based position of the chapter within the book, in chapterorder order,
         // and both from and to are inclusive. For example, from=1 and to=20 gives the first 20
         // chapters.
-        String sql = "select * from (select *,row_number()over(order by chapterorder)rownumber from chapter_case where articleid = ? order by chapterorder)a where rownumber >= cast(? as integer) and rownumber <= cast(? as integer)";
+        String sql = "select * from (select row_number()over(order by chapterorder)rownumber,* from chapter_case where articleid = ? order by chapterorder)a where rownumber >= ? and rownumber <= ?";
         return findChapterCases(sql, new String[]{String.valueOf(articleid), String.valueOf(from), String.valueOf(to)});
     }
 

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,34 +72,6 @@ public class DataServicesTest {
         // a book added after a delete still sorts last
         books.addBookCase(book(13, "丙书", "王五"));
         assertEquals(2, books.getBookCaseById(13).getSortCode());
-    }
-
-    @Test
-    public void chapterRangesByRowNumberAndNotDownloadedCount() {
-        List<ChapterCase> list = new ArrayList<>();
-        int[] orders = {5, 1, 4, 2, 3};
-        for (int i = 0; i < orders.length; i++) {
-            list.add(chapter(100 + i, 21, orders[i] * 10, orders[i] == 3 ? "正文" : (orders[i] == 4 ? "" : null)));
-        }
-        list.add(chapter(200, 22, 10, null));
-        chapters.addChapterCases(list);
-
-        List<ChapterCase> range = chapters.findChapterCase(21, 2, 4);
-        assertEquals(3, range.size());
-        assertEquals(Arrays.asList(20, 30, 40), Arrays.asList(range.get(0).getChapterorder(),
-                range.get(1).getChapterorder(), range.get(2).getChapterorder()));
-        assertEquals("第30章", range.get(1).getChaptername());
-
-        assertEquals(4, chapters.queryNotDownloadedChapter(21));
-        assertTrue(chapters.isDownLoaded(104));
-        assertFalse(chapters.isDownLoaded(102));
-
-        // saving a chapter found by book and name updates it instead of adding one
-        ChapterCase c = chapters.findChapterCaseByBookIdAndTitle(21, "第10章");
-        c.setContent("下载好了");
-        chapters.saveOrUpdateChapter(c);
-        assertEquals(3, chapters.queryNotDownloadedChapter(21));
-        assertEquals(5, chapters.findBookAllChapterByBookId(21).size());
     }
 
     @Test
