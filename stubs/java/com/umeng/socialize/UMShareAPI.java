@@ -17,7 +17,6 @@ public class UMShareAPI {
     /** The action code reported to UMAuthListener for a user-info request. */
     private static final int ACTION_GET_INFO = 2;
     private static final UMShareAPI INSTANCE = new UMShareAPI();
-    private UMShareConfig config;
 
     public static UMShareAPI get(Context context) { return INSTANCE; }
 
@@ -47,7 +46,7 @@ public class UMShareAPI {
         listener.onComplete(platform, ACTION_GET_INFO, data);
     }
 
-    public void setShareConfig(UMShareConfig config) { this.config = config; }
+    public void setShareConfig(UMShareConfig config) { }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) { }
 

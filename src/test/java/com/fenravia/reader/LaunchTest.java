@@ -9,6 +9,7 @@ import com.fenravia.reader.ui.home.HomeActivity;
 import com.fenravia.reader.ui.user.UserActivity;
 import com.fenravia.reader.util.LoginUserUtil;
 import com.fenravia.reader.util.SharedPreUtils;
+import com.fenravia.reader.webapi.Server;
 import com.fenravia.stubserver.StubServer;
 
 import org.junit.Before;
@@ -16,10 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,15 +31,11 @@ public class LaunchTest {
     }
 
     /** Runs the splash until it jumps (3 s on the real clock after the no-ad answer) and returns where it went. */
-    private Intent launch() throws InterruptedException {
+    private Intent launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(UpdateService.class.getName(),
                 shadowOf(splash).getNextStartedService().getComponent().getClassName());
-        for (int i = 0; i < 20 && !splash.isFinishing(); i++) {
-            Thread.sleep(500);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(splash.isFinishing());
+        Server.until(splash::isFinishing);
         return shadowOf(splash).getNextStartedActivity();
     }
 

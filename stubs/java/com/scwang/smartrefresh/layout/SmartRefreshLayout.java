@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout.SmartRefreshLayout): a layout around one
 // list. An upward drag while the list is at its end calls onLoadmore once (when load-more is on); no further
-// load starts until finishLoadmore. Pull-down refresh and auto load-more are not offered, so their switches are
-// only kept.
+// load starts until finishLoadmore. Pull-down refresh and auto load-more are not offered, so their switches do
+// nothing.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private boolean enableLoadmore, enableRefresh, enableAutoLoadmore, loading;
+    private boolean enableLoadmore, loading;
     private OnLoadmoreListener loadmoreListener;
     private float downY;
 
@@ -22,9 +22,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public void setEnableLoadmore(boolean enable) { enableLoadmore = enable; }
 
-    public void setEnableRefresh(boolean enable) { enableRefresh = enable; }
+    public void setEnableRefresh(boolean enable) { }
 
-    public void setEnableAutoLoadmore(boolean enable) { enableAutoLoadmore = enable; }
+    public void setEnableAutoLoadmore(boolean enable) { }
 
     public void setOnLoadmoreListener(OnLoadmoreListener listener) { loadmoreListener = listener; }
 

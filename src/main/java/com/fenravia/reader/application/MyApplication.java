@@ -41,11 +41,11 @@ public class MyApplication extends Application {
     /**
      * 界面不可见时调用
      *
-     * @return 应用是否因此进入后台（关闭最后一个界面不算）
+     * @return 应用是否因此进入后台（关闭最后一个界面、界面因配置变化重建都不算）
      */
-    public boolean onActivityHidden(boolean finishing) {
+    public boolean onActivityHidden(boolean finishingOrRecreating) {
         startedCount--;
-        inBackground = startedCount == 0 && !finishing;
+        inBackground = startedCount == 0 && !finishingOrRecreating;
         return inBackground;
     }
 }

@@ -38,7 +38,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (((MyApplication) getApplication()).onActivityHidden(isFinishing()) && !disallowAntiHijacking) {
+        if (((MyApplication) getApplication()).onActivityHidden(isFinishing() || isChangingConfigurations()) && !disallowAntiHijacking) {
             TextHelper.showText("应用已进入后台运行");
         }
     }

@@ -31,7 +31,7 @@ public class RecyclerViewClickListener implements RecyclerView.OnItemTouchListen
             @Override
             public void onLongPress(MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (child != null && mListener != null) {
+                if (child != null) {
                     mListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
@@ -41,7 +41,7 @@ public class RecyclerViewClickListener implements RecyclerView.OnItemTouchListen
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && mListener != null && mGestureDetector.onTouchEvent(e)) {
+        if (child != null && mGestureDetector.onTouchEvent(e)) {
             mListener.onItemClick(child, rv.getChildAdapterPosition(child));
             return true;
         }

@@ -38,9 +38,6 @@ public class Comment {
     public void setUsername(String username) {
         this.username = username;
     }
-    public String getArticlename() {
-        return articlename;
-    }
     public void setArticlename(String articlename) {
         this.articlename = articlename;
     }

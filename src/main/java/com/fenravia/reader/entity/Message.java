@@ -18,14 +18,8 @@ public class Message {
     public void setId(int id) {
         this.id = id;
     }
-    public int getUserid() {
-        return userid;
-    }
     public void setUserid(int userid) {
         this.userid = userid;
-    }
-    public String getUserName() {
-        return userName;
     }
     public void setUserName(String userName) {
         this.userName = userName;

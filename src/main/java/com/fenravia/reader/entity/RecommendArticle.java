@@ -22,20 +22,11 @@ public class RecommendArticle {
     public void setArticlename(String articlename) {
         this.articlename = articlename;
     }
-    public String getAuthor() {
-        return author;
-    }
     public void setAuthor(String author) {
         this.author = author;
     }
-    public String getIntro() {
-        return intro;
-    }
     public void setIntro(String intro) {
         this.intro = intro;
-    }
-    public String getSize() {
-        return size;
     }
     public void setSize(String size) {
         this.size = size;

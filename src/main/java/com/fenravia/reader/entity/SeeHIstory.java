@@ -9,9 +9,6 @@ public class SeeHIstory {
     private String articlename;
     private int addtime;
 
-    public long getUserid() {
-        return userid;
-    }
     public void setUserid(long userid) {
         this.userid = userid;
     }

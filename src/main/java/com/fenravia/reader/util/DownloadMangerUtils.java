@@ -21,7 +21,7 @@ public class DownloadMangerUtils {
     }
 
     /**
-     * 下载 url 到外部存储的 dirPath + fileName（dirPath 以 / 结尾），结束后回调 listener
+     * 下载 url 到外部存储 Download 目录下的 dirPath + fileName（dirPath 以 / 结尾），结束后回调 listener
      */
     public static void downloadFileOnNotificationByFinishListener(Context context, String dirPath, String fileName,
                                                                   String url, String title,

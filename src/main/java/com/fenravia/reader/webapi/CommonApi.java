@@ -77,7 +77,7 @@ public class CommonApi {
         call(path, reply -> reply, callback, kv);
     }
 
-    private static final String C = "app/class/";
+    static final String C = "app/class/";
 
     //最新版本号（纯数字）
     public static void getNewestAppVersion(ResultCallback callback) {

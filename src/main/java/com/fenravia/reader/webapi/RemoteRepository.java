@@ -15,23 +15,20 @@ import io.reactivex.Single;
  */
 public class RemoteRepository {
 
-    private static RemoteRepository sInstance;
+    private static final RemoteRepository sInstance = new RemoteRepository();
 
-    public static synchronized RemoteRepository getInstance() {
-        if (sInstance == null) {
-            sInstance = new RemoteRepository();
-        }
+    public static RemoteRepository getInstance() {
         return sInstance;
     }
 
     public Single<List<ChapterCase>> getBookChapters(long articleid) {
         return Single.fromCallable(() -> ShuboReadUtil.getChaptersFromJson(
-                CommonApi.post("app/class/getChapters.php", "articleid", String.valueOf(articleid))));
+                CommonApi.post(CommonApi.C + "getChapters.php", "articleid", String.valueOf(articleid))));
     }
 
     public Single<ChapterContent> getChapterInfo(long articleid, long chapterid) {
         return Single.fromCallable(() -> {
-            String reply = CommonApi.post("app/class/getChapterContent.php",
+            String reply = CommonApi.post(CommonApi.C + "getChapterContent.php",
                     "articleid", String.valueOf(articleid), "chapterid", String.valueOf(chapterid));
             ChapterContent content = new ChapterContent();
             content.setContent(new JSONObject(reply).getJSONObject("data").optString("content", null));

@@ -1,7 +1,6 @@
 package com.fenravia.reader.greendao;
 
 import com.fenravia.reader.greendao.service.BookRepository;
-import com.fenravia.reader.greendao.service.DaoDbHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,7 +18,6 @@ public final class TestDb {
         if (manager != null) {
             ((GreenDaoManager) manager).getSession().getDatabase().close();
         }
-        take(DaoDbHelper.class, "sInstance");
         take(BookRepository.class, "sInstance");
         RuntimeEnvironment.getApplication().deleteDatabase("read.db");
     }

@@ -6,13 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenravia.reader.R;
-import com.fenravia.reader.entity.LoginUser;
 import com.fenravia.reader.greendao.TestDb;
 import com.fenravia.reader.greendao.entity.BookCase;
 import com.fenravia.reader.ui.bookinfo.BookInfoActivity;
@@ -70,12 +68,7 @@ public class MoreJobsTest {
         StubServer.reset();
         TestDb.reset();
         ctx = RuntimeEnvironment.getApplication();
-        LoginUser user = new LoginUser();
-        user.setUID("10001");
-        user.setUserid("10001");
-        user.setMedia("QQ");
-        user.setUserName("书友甲");
-        LoginUserUtil.saveInfo(ctx, user);
+        Server.signIn(ctx);
         // the click guard is static and the clock restarts each test
         Field last = ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -91,20 +84,9 @@ public class MoreJobsTest {
         assertEquals(screen.getName(), next().getComponent().getClassName());
     }
 
-    /** HomeActivity with all four tabs alive; returns the tab of type t. */
-    private static <T extends Fragment> T tab(Class<T> t) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (t.isInstance(f)) return t.cast(f);
-        }
-        throw new AssertionError(t + " not found");
-    }
-
     @Test
     public void bookStoreShowsTheServerPageAndAnswersItsBridge() throws Exception {
-        BookStoreFragment store = tab(BookStoreFragment.class);
+        BookStoreFragment store = Server.tab(BookStoreFragment.class);
         WebView web = store.getWebView();
         assertEquals("http://127.0.0.1:8765/app/index.htm", shadowOf(web).getLastLoadedUrl());
         opens(store.getSystemTitle(), SearchBookActivity.class);
@@ -180,7 +162,7 @@ public class MoreJobsTest {
 
     @Test
     public void meTabShowsTheUserAndVersionAndOpensItsScreens() {
-        HomeFragment me = tab(HomeFragment.class);
+        HomeFragment me = Server.tab(HomeFragment.class);
         assertEquals("书友甲", me.getTvHomeName().getText().toString());
         assertEquals("1.0", ((TextView) me.getStvUpdate().getChildAt(1)).getText().toString());
         me.getLlHomeUser().performClick();
@@ -195,7 +177,7 @@ public class MoreJobsTest {
 
     @Test
     public void communityTabOpensItsScreens() {
-        BbsFragment bbs = tab(BbsFragment.class);
+        BbsFragment bbs = Server.tab(BbsFragment.class);
         opens(bbs.getStvQiu(), WantSeeActivity.class);
         opens(bbs.getStvDown(), DownloadActivity.class);
         opens(bbs.getStvShare(), ShareActivity.class);

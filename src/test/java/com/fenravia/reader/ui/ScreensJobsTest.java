@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.fenravia.reader.R;
 import com.fenravia.reader.application.MyApplication;
 import com.fenravia.reader.common.APPCONST;
-import com.fenravia.reader.entity.LoginUser;
 import com.fenravia.reader.greendao.GreenDaoManager;
 import com.fenravia.reader.greendao.entity.BookCase;
 import com.fenravia.reader.greendao.entity.ChapterCase;
@@ -30,12 +28,10 @@ import com.fenravia.reader.ui.bookinfo.BookInfoActivity;
 import com.fenravia.reader.ui.comment.CommentActivity;
 import com.fenravia.reader.ui.download.DownloadActivity;
 import com.fenravia.reader.ui.getbookcase.GetBookCaseActivity;
-import com.fenravia.reader.ui.home.HomeActivity;
 import com.fenravia.reader.ui.home.bookshelf.BookShelfAdapter;
 import com.fenravia.reader.ui.home.bookshelf.BookShelfFragment;
 import com.fenravia.reader.ui.search.SearchBookActivity;
 import com.fenravia.reader.ui.seehistory.SeeHisActivity;
-import com.fenravia.reader.util.LoginUserUtil;
 import com.fenravia.reader.webapi.Server;
 import com.fenravia.stubserver.StubServer;
 
@@ -51,7 +47,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,10 +91,7 @@ public class ScreensJobsTest {
 
     @Test
     public void bookInfoFromStoreAddsToShelfAndListsRecommendations() throws Exception {
-        LoginUser user = new LoginUser();
-        user.setUID("10001");
-        user.setUserid("10001");
-        LoginUserUtil.saveInfo(MyApplication.getmContext(), user);
+        Server.signIn(MyApplication.getmContext());
         Intent intent = new Intent().putExtra("CASE_OR_SEARCH_OR_STORE_OR_SHELF", "FROM_STORE").putExtra("ARTICLE_ID", "1001");
         ActivityController<BookInfoActivity> controller = Robolectric.buildActivity(BookInfoActivity.class, intent).setup();
         BookInfoActivity info = controller.get();
@@ -170,12 +162,7 @@ public class ScreensJobsTest {
     public void bookshelfListsCountsUnreadAndDeletes() throws Exception {
         shelve(1001, "星河剑歌", 1);
         shelve(1002, "龙渊旧梦", 2);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        BookShelfFragment shelf = null;
-        for (Object f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BookShelfFragment) shelf = (BookShelfFragment) f;
-        }
+        BookShelfFragment shelf = Server.tab(BookShelfFragment.class);
         BookShelfAdapter adapter = (BookShelfAdapter) shelf.getRvBookShelf().getAdapter();
         assertEquals(2, adapter.getItemCount());
         // the load is the refresh: the server has 3 chapters of 1001 and 2 of 1002
@@ -189,10 +176,7 @@ public class ScreensJobsTest {
         assertEquals("星河剑歌", text(holder.itemView, R.id.tv_book_name));
 
         // long press on the first row, then 删除 in the dialog: the book leaves the list and the table
-        RecyclerView rv = shelf.getRvBookShelf();
-        View first = rv.getChildAt(0);
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, first.getX() + 5, first.getY() + 5, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Server.touch(shelf.getRvBookShelf(), 0, true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, adapter.getItemCount());
@@ -203,7 +187,7 @@ public class ScreensJobsTest {
         shelf.getLlTitleOption().performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, 1, 0);
-        assertEquals(GetBookCaseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GetBookCaseActivity.class.getName(), shadowOf(shelf.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

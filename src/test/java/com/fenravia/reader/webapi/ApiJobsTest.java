@@ -13,12 +13,10 @@ import android.widget.ListView;
 
 import com.fenravia.reader.R;
 import com.fenravia.reader.common.APPCONST;
-import com.fenravia.reader.entity.LoginUser;
 import com.fenravia.reader.greendao.entity.BookCase;
 import com.fenravia.reader.greendao.service.BookCaseService;
 import com.fenravia.reader.greendao.service.ChapterCaseService;
 import com.fenravia.reader.ui.comment.CommentActivity;
-import com.fenravia.reader.ui.getbookcase.GetBookCaseActivity;
 import com.fenravia.reader.ui.gonggao.GonggaoActivity;
 import com.fenravia.reader.ui.message.SendMesActivity;
 import com.fenravia.reader.ui.message.messagehis.MesHisActivity;
@@ -59,12 +57,7 @@ public class ApiJobsTest {
         StubServer.ensureStarted();
         StubServer.reset();
         ctx = RuntimeEnvironment.getApplication();
-        LoginUser user = new LoginUser();
-        user.setUID("10001");
-        user.setMedia("QQ");
-        user.setUserid("10001");
-        user.setUserName("书友甲");
-        LoginUserUtil.saveInfo(ctx, user);
+        Server.signIn(ctx);
     }
 
     private static BookCase book(long id, String name) {

@@ -1,15 +1,25 @@
 package com.fenravia.reader.webapi;
 
+import android.content.Context;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenravia.reader.entity.LoginUser;
+import com.fenravia.reader.ui.home.HomeActivity;
+import com.fenravia.reader.util.LoginUserUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers for screens that talk to the stub server. */
 public class Server {
@@ -28,10 +38,31 @@ public class Server {
         throw new AssertionError("condition not reached in 10 s");
     }
 
+    /** Signs in the seed's user 10001 (书友甲, QQ). */
+    public static void signIn(Context ctx) {
+        LoginUser user = new LoginUser();
+        user.setUID("10001");
+        user.setUserid("10001");
+        user.setMedia("QQ");
+        user.setUserName("书友甲");
+        LoginUserUtil.saveInfo(ctx, user);
+    }
+
+    /** HomeActivity with all four tabs alive; returns the tab of type t. */
+    public static <T extends Fragment> T tab(Class<T> t) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (t.isInstance(f)) return t.cast(f);
+        }
+        throw new AssertionError(t + " not found");
+    }
+
     /** A direct request to the stub server (to look at what it holds). */
     public static String get(String path, String... kv) {
         try {
-            return CommonApi.post("app/class/" + path, kv);
+            return CommonApi.post(CommonApi.C + path, kv);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -11,6 +11,6 @@ import com.qq.e.comm.util.AdError;
 public class SplashAD {
     public SplashAD(Activity activity, ViewGroup container, View skipView, String appId, String posId,
                     SplashADListener listener, int fetchDelay) {
-        new Thread(() -> listener.onNoAD(new AdError(5004, "no ad"))).start();
+        new Thread(() -> listener.onNoAD(new AdError())).start();
     }
 }

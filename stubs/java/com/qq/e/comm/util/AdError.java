@@ -1,12 +1,5 @@
-// Stand-in for GDT's ad error (com.qq.e.comm.util.AdError).
+// Stand-in for GDT's ad error (com.qq.e.comm.util.AdError); the app reads nothing from it.
 package com.qq.e.comm.util;
 
 public class AdError {
-    private final int code;
-    private final String msg;
-
-    public AdError(int code, String msg) {
-        this.code = code;
-        this.msg = msg;
-    }
 }

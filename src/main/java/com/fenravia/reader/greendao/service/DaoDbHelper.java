@@ -8,16 +8,9 @@ import com.fenravia.reader.greendao.gen.DaoSession;
  * 这样两边读写的是同一份数据、同一个实体缓存。
  */
 public class DaoDbHelper {
-    private static volatile DaoDbHelper sInstance;
+    private static final DaoDbHelper sInstance = new DaoDbHelper();
 
     public static DaoDbHelper getInstance() {
-        if (sInstance == null) {
-            synchronized (DaoDbHelper.class) {
-                if (sInstance == null) {
-                    sInstance = new DaoDbHelper();
-                }
-            }
-        }
         return sInstance;
     }
 
