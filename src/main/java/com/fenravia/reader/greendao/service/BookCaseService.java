@@ -22,8 +22,7 @@ public class BookCaseService extends BaseService {
      */
     private List<BookCase> findBookCases(String sql, String[] selectionArgs) {
         ArrayList<BookCase> bookCases = new ArrayList<BookCase>();
-        try {
-            Cursor cursor = selectBySql(sql, selectionArgs);
+        try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             while (cursor.moveToNext()) {
                 BookCase bookCase = new BookCase();
                 bookCase.setArticleid(cursor.getLong(0));
@@ -67,19 +66,20 @@ public class BookCaseService extends BaseService {
 
     // 添加一本book进去
     public void addBookCase(BookCase bookCase) {
-        // The new book's sort code is one more than the current row count, so it sorts last. For
-        // example, with 3 books stored it gets 4.
-        bookCase.setSortCode(countBookCaseTotalNum() + 1);
+        // The new book's sort code is one more than the highest stored one, so it sorts last even
+        // after a delete. For example, with codes 1 and 3 stored it gets 4.
+        BookCase last = GreenDaoManager.getInstance().getSession().getBookCaseDao().queryBuilder()
+                .orderDesc(BookCaseDao.Properties.SortCode).limit(1).unique();
+        bookCase.setSortCode(last == null ? 1 : last.getSortCode() + 1);
         addEntity(bookCase);
     }
 
     // 根据作者和书名查询一本书
     public BookCase findBookCaseByAuthorAndName(String articlename, String author) {
         BookCase bookCase = null;
-        try {
-            // Arguments are in placeholder order, author first and then name. Only the first match
-            // is used, and null is returned when nothing matches or the query fails.
-            Cursor cursor = selectBySql("select _id from book_case where author = ? and articlename = ?", new String[]{author, articlename});
+        // Arguments are in placeholder order, author first and then name. Only the first match is
+        // used, and null is returned when nothing matches or the query fails.
+        try (Cursor cursor = selectBySql("select _id from book_case where author = ? and articlename = ?", new String[]{author, articlename})) {
             if (cursor.moveToNext()) {
                 int articleid = cursor.getInt(0);
                 bookCase = getBookCaseById(articleid);
@@ -106,8 +106,7 @@ public class BookCaseService extends BaseService {
 
     public int countBookCaseTotalNum() {
         int num = 0;
-        try {
-            Cursor cursor = selectBySql("select count(*) n from book_case ", null);
+        try (Cursor cursor = selectBySql("select count(*) n from book_case ", null)) {
             if (cursor.moveToNext()) {
                 num = cursor.getInt(0);
             }

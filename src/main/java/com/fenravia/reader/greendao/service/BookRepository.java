@@ -186,6 +186,8 @@ public class BookRepository {
             writer.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed write leaves no file, so the chapter does not count as cached.
+            file.delete();
         } finally {
             // Closed in finally, so the file handle is released even when the write fails.
             IOUtils.close(writer);

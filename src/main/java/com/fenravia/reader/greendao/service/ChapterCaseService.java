@@ -19,8 +19,7 @@ public class ChapterCaseService extends BaseService {
     private List<ChapterCase> findChapterCases(String sql, String[] selectionArgs) {
 
         ArrayList<ChapterCase> chapterCases = new ArrayList<ChapterCase>();
-        try {
-            Cursor cursor = selectBySql(sql, selectionArgs);
+        try (Cursor cursor = selectBySql(sql, selectionArgs)) {
             // A null cursor yields an empty list. Errors also yield the rows read so far.
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -56,12 +55,10 @@ public class ChapterCaseService extends BaseService {
     // 根据书籍id和章节名称查询章节。
     public ChapterCase findChapterCaseByBookIdAndTitle(long articleid, String chaptername) {
         ChapterCase chapterCase = null;
-        try {
-
-            String sql = "select _id from chapter_case where articleid = ? and chaptername = ?";
-            // Returns null when the cursor is null, nothing matches, or the query fails. Only the
-            // first matching row is used.
-            Cursor cursor = selectBySql(sql, new String[]{String.valueOf(articleid), chaptername});
+        String sql = "select _id from chapter_case where articleid = ? and chaptername = ?";
+        // Returns null when the cursor is null, nothing matches, or the query fails. Only the first
+        // matching row is used.
+        try (Cursor cursor = selectBySql(sql, new String[]{String.valueOf(articleid), chaptername})) {
             if (cursor == null) {
                 return null;
             }
@@ -90,8 +87,9 @@ public class ChapterCaseService extends BaseService {
     public List<ChapterCase> findChapterCase(long articleid, int from, int to) {
         // rownumber is the 1-based position of the chapter within the book, in chapterorder order,
         // and both from and to are inclusive. For example, from=1 and to=20 gives the first 20
-        // chapters.
-        String sql = "select * from (select row_number()over(order by chapterorder)rownumber,* from chapter_case where articleid = ? order by chapterorder)a where rownumber >= ? and rownumber <= ?";
+        // chapters. It is the last column, so findChapterCases reads the table's columns in place,
+        // and the bounds are cast to integers to compare with it.
+        String sql = "select * from (select *,row_number()over(order by chapterorder)rownumber from chapter_case where articleid = ? order by chapterorder)a where rownumber >= cast(? as integer) and rownumber <= cast(? as integer)";
         return findChapterCases(sql, new String[]{String.valueOf(articleid), String.valueOf(from), String.valueOf(to)});
     }
 
@@ -120,9 +118,8 @@ public class ChapterCaseService extends BaseService {
 
     public boolean isDownLoaded (long chapterid ) {
         boolean result = false;
-        try {
-            String sql = "select Content from chapter_case where _id = ?";
-            Cursor cursor = selectBySql(sql, new String[]{String.valueOf(chapterid)});
+        String sql = "select Content from chapter_case where _id = ?";
+        try (Cursor cursor = selectBySql(sql, new String[]{String.valueOf(chapterid)})) {
             if (cursor == null) {
                 return result;
             }
@@ -142,9 +139,8 @@ public class ChapterCaseService extends BaseService {
 
     public int queryNotDownloadedChapter (long articleid ) {
         int num = 0;
-        try {
-            String sql = "select COUNT(*) AS num from chapter_case WHERE articleid= ? AND (Content IS NULL OR Content = '')";
-            Cursor cursor = selectBySql(sql, new String[]{String.valueOf(articleid)});
+        String sql = "select COUNT(*) AS num from chapter_case WHERE articleid= ? AND (Content IS NULL OR Content = '')";
+        try (Cursor cursor = selectBySql(sql, new String[]{String.valueOf(articleid)})) {
             if (cursor == null) {
                 return 0;
             }

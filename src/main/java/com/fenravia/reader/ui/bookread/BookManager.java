@@ -28,7 +28,7 @@ public class BookManager {
 
     private String content;
 
-    private Map<String, Cache> cacheMap = new HashMap<>();
+    private Map<Long, Cache> cacheMap = new HashMap<>();
 
     private static ChapterCaseService mChapterCaseService = new ChapterCaseService();
 
@@ -73,20 +73,21 @@ public class BookManager {
     }
 
     /**
-     * Entries are keyed by chapter name, so reopening a cached name reuses its stored size. The
-     * char array is held weakly, and getContent rebuilds it from content once it is collected.
+     * Entries are keyed by chapter id (held in articleid), so reopening a cached chapter reuses its
+     * stored size. The char array is held weakly, and getContent rebuilds it from content once it
+     * is collected.
      */
     private void createCache() {
-        if (!cacheMap.containsKey(chapterName)) {
+        if (!cacheMap.containsKey(articleid)) {
             Cache cache = new Cache();
             char[] data = content.toCharArray();
             WeakReference<char[]> ref = new WeakReference<>(data);
             cache.setSize(data.length);
             cache.setData(ref);
-            cacheMap.put(chapterName, cache);
+            cacheMap.put(articleid, cache);
             chapterLen = cache.getSize();
         } else
-            chapterLen = cacheMap.get(chapterName).getSize();
+            chapterLen = cacheMap.get(articleid).getSize();
     }
 
     public void setPosition(long position) {
@@ -109,11 +110,12 @@ public class BookManager {
      * Walks back from position to the previous '\n', skipping one at position itself. Returns the
      * text after it through position inclusive and leaves position on that '\n'. Example: in
      * "ab\ncd\n" at 5 it returns "cd\n" and sets 2. The next call returns "ab\n" and sets -1, and
-     * after that it returns null.
+     * after that it returns null. From the end (position equal to chapterLen) it starts at the last
+     * char.
      */
     public String getPrevPara() {
         String s = null;
-        int index = (int) position;
+        int index = (int) (position < chapterLen ? position : chapterLen - 1);
         int startPos = index;
         int endPos = index + 1;
         if (position >= 0) {
@@ -148,9 +150,9 @@ public class BookManager {
     }
 
     /**
-     * Returns text from position through the next '\n' that is not at position, and moves position
-     * just past it. Example: "ab\ncd" from 0 returns "ab\n" and sets 3. Returns null once position
-     * reaches chapterLen.
+     * Returns text from position through the next '\n' that is not at position, or to the end, and
+     * moves position just past it. Example: "ab\ncd" from 0 returns "ab\n" and sets 3, then "cd"
+     * and sets 5. Returns null once position reaches chapterLen.
      */
     public String getNextPara() {
         String s = null;
@@ -170,6 +172,7 @@ public class BookManager {
                     }
                 }
             }
+            position = endPos;
             int length = endPos - startPos;
             s = new String(chars, startPos, length);
         }
@@ -186,12 +189,12 @@ public class BookManager {
         if (cacheMap.size() == 0) {
             chars = new char[1];
         } else {
-            Cache cache = cacheMap.get(chapterName);
+            Cache cache = cacheMap.get(articleid);
 
             chars = cache.getData().get();
             if (chars == null) {
                 chars = content.toCharArray();
-                cache = cacheMap.get(chapterName);
+                cache = cacheMap.get(articleid);
                 cache.setData(new WeakReference<char[]>(chars));
             }
         }

@@ -124,6 +124,12 @@ public class BookReadActivity extends BaseActivity {
         saveRecord();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mBookReadPresenter.stop();
+    }
+
     /**
      * 显示目录，并按阅读记录打开章节（没有记录时打开第一章）。
      */
@@ -197,6 +203,8 @@ public class BookReadActivity extends BaseActivity {
                 bookCase.setHistoryChapterId(String.valueOf(mChapters.get(mCurChapter).getChapterid()));
                 bookCase.setHisttoryChapterNum(mCurChapter);
                 bookCase.setLastReadPosition(mPos);
+                // 打开即已读：书架不再显示未读章节数
+                bookCase.setNoReadNum(0);
                 mBookCaseService.updateEntity(bookCase);
             }
         }

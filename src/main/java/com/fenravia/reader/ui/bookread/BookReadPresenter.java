@@ -6,6 +6,7 @@ import com.fenravia.reader.custom.page.TxtChapter;
 import com.fenravia.reader.entity.ChapterContent;
 import com.fenravia.reader.greendao.service.BookRepository;
 import com.fenravia.reader.util.RxUtils;
+import com.fenravia.reader.util.TextHelper;
 import com.fenravia.reader.webapi.RemoteRepository;
 
 import io.reactivex.Single;
@@ -33,8 +34,7 @@ public class BookReadPresenter extends RxPresenter implements BasePresenter {
     }
 
     /**
-     * The fetched list is saved and shown. Failures reach an empty handler, so nothing is shown
-     * for them.
+     * The fetched list is saved and shown. A failure is told to the user.
      */
     public void loadCategory(long articleid) {
         Disposable disposable = RemoteRepository.getInstance()
@@ -43,9 +43,16 @@ public class BookReadPresenter extends RxPresenter implements BasePresenter {
                 .subscribe(beans -> {
                     BookRepository.getInstance().saveBookChaptersWithAsync(beans);
                     mBookReadActivity.showCategory(beans);
-                }, e -> {
-                });
+                }, e -> TextHelper.showText("目录加载失败，请检查网络！"));
         addDisposable(disposable);
+    }
+
+    /**
+     * The screen is destroyed: the chapter list request and the chapter downloads end with it.
+     */
+    public void stop() {
+        if (mChapterSub != null) mChapterSub.cancel();
+        mDisposable.dispose();
     }
 
 

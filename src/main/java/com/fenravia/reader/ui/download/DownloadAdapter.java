@@ -18,6 +18,7 @@ import com.fenravia.reader.greendao.entity.ChapterCase;
 import com.fenravia.reader.greendao.service.BookRepository;
 import com.fenravia.reader.greendao.service.ChapterCaseService;
 import com.fenravia.reader.ui.bookread.BookManager;
+import com.fenravia.reader.util.TextHelper;
 import com.fenravia.reader.webapi.RemoteRepository;
 
 import io.reactivex.Single;
@@ -74,6 +75,7 @@ public class DownloadAdapter extends ArrayAdapter<BookCase> {
 
   private void initView(int postion, ViewHolder viewHolder) {
     BookCase bookCase = getItem(postion);
+    viewHolder.articleid = bookCase.getArticleid();
     // Progress is the number of files in the book's cache directory. A missing directory counts as
     // 0.
     int cached = queryProgress(bookCase.getArticleid());
@@ -85,6 +87,9 @@ public class DownloadAdapter extends ArrayAdapter<BookCase> {
     if (cached == totalChapter) {
       viewHolder.btDownload.setText("已缓存");
       viewHolder.btDownload.setEnabled(false);
+    } else {
+      viewHolder.btDownload.setText("下载");
+      viewHolder.btDownload.setEnabled(true);
     }
     // The button is disabled right after the tap so the same row cannot start a second download.
     viewHolder.btDownload.setOnClickListener(view -> {
@@ -142,8 +147,13 @@ public class DownloadAdapter extends ArrayAdapter<BookCase> {
           @Override
           public void onError(Throwable t) {
             // Under Reactive Streams, onError ends the stream, so no further chapters arrive after
-            // this.
+            // this. The row offers the download again; it fetches only what is still missing.
             title = titles.poll();
+            TextHelper.showText("下载失败，请检查网络！");
+            if (viewHolder.articleid == mBookCase.getArticleid()) {
+              viewHolder.btDownload.setText("下载");
+              viewHolder.btDownload.setEnabled(true);
+            }
           }
 
           @Override
@@ -151,12 +161,17 @@ public class DownloadAdapter extends ArrayAdapter<BookCase> {
             BookRepository.getInstance().saveChapterInfo(String.valueOf(mBookCase.getArticleid()),
                 title, content.getContent());
             title = titles.poll();
-            updateDownloadProgress(viewHolder);
+            // A recycled row that now shows another book is left alone.
+            if (viewHolder.articleid == mBookCase.getArticleid()) {
+              updateDownloadProgress(viewHolder);
+            }
           }
 
           @Override
           public void onComplete() {
-            onCompleteDownloadProgress(viewHolder);
+            if (viewHolder.articleid == mBookCase.getArticleid()) {
+              onCompleteDownloadProgress(viewHolder);
+            }
           }
         });
   }
@@ -190,5 +205,6 @@ public class DownloadAdapter extends ArrayAdapter<BookCase> {
     TextView tvDownloadTip;
     TextView tvTotalTip;
     Button btDownload;
+    long articleid;
   }
 }

@@ -71,7 +71,21 @@ public class DataServicesTest {
         assertEquals(1, chapters.findBookAllChapterByBookId(12).size());
         // a book added after a delete still sorts last
         books.addBookCase(book(13, "丙书", "王五"));
-        assertEquals(2, books.getBookCaseById(13).getSortCode());
+        assertEquals(3, books.getBookCaseById(13).getSortCode());
+    }
+
+    @Test
+    public void chapterRangeByPositionInTheBook() {
+        chapters.addChapterCases(Arrays.asList(chapter(23, 21, 3, "丙"), chapter(21, 21, 1, "甲"), chapter(22, 21, 2, "乙"), chapter(31, 22, 1, "丁")));
+        List<ChapterCase> range = chapters.findChapterCase(21, 2, 3);
+        assertEquals(2, range.size());
+        ChapterCase second = range.get(0);
+        assertEquals(22, second.getChapterid());
+        assertEquals(21, second.getArticleid());
+        assertEquals(2, second.getChapterorder());
+        assertEquals("第2章", second.getChaptername());
+        assertEquals("乙", second.getContent());
+        assertEquals(23, range.get(1).getChapterid());
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class BookReadActivityTest {
         book.setArticleid(1001);
         book.setArticlename("星河剑歌");
         book.setAuthor("林青舟");
+        book.setNoReadNum(2);
         new BookCaseService().addBookCase(book);
     }
 
@@ -69,6 +71,8 @@ public class BookReadActivityTest {
         Server.until(() -> content(a).getText().toString().startsWith("夜里"));
         assertEquals(1, BookRepository.getInstance().getBookRecord(1001).getChapter());
         assertEquals(1, new BookCaseService().getBookCaseById(1001).getHisttoryChapterNum());
+        // 打开过的书不再有未读章节
+        assertEquals(0, new BookCaseService().getBookCaseById(1001).getNoReadNum());
         a.finish();
         c.pause().stop().destroy();
 
@@ -82,6 +86,25 @@ public class BookReadActivityTest {
         do next = shadowOf(b).getNextStartedActivity();
         while (!RecommendActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(1001, ((BookCase) next.getSerializableExtra("BookCase")).getArticleid());
+    }
+
+    @Test
+    public void paragraphsStepToTheEndAndBackPerChapter() {
+        new ChapterCaseService().addChapterCases(Arrays.asList(new ChapterCase(900101, 9001, 1, "第一章", "ab\ncd", "", 0),
+                new ChapterCase(900201, 9002, 1, "第一章", "xyz\n", "", 0)));
+        BookManager manager = new BookManager();
+        assertTrue(manager.openChapter(900101));
+        assertEquals("ab\n", manager.getNextPara());
+        // the last paragraph has no newline: it is read once, then the end is reached
+        assertEquals("cd", manager.getNextPara());
+        assertNull(manager.getNextPara());
+        assertEquals("cd", manager.getPrevPara());
+        assertEquals("ab\n", manager.getPrevPara());
+        assertNull(manager.getPrevPara());
+        // another book's chapter of the same name has its own text and length
+        assertTrue(manager.openChapter(900201));
+        assertEquals(4, manager.getChapterLen());
+        assertEquals("xyz\n", manager.getNextPara());
     }
 
     @Test
