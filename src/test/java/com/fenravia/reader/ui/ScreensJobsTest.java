@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -47,6 +48,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,6 +122,18 @@ public class ScreensJobsTest {
         raw.bindViewHolder(holder, 0);
         assertEquals(3, raw.getItemCount());
         assertEquals("星河剑歌", text(holder.itemView, R.id.tv_book_name));
+
+        // a book that is not on the shelf, with the server down: the user is told and the screen closes
+        String[] urls = APPCONST.BASE_URLS.clone();
+        Arrays.fill(APPCONST.BASE_URLS, "http://127.0.0.1:1/");
+        try {
+            intent.putExtra("ARTICLE_ID", "1002");
+            BookInfoActivity down = Robolectric.buildActivity(BookInfoActivity.class, intent).setup().get();
+            Server.until(down::isFinishing);
+            assertEquals("似乎出了什么错！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
+        }
     }
 
     @Test
@@ -175,6 +190,23 @@ public class ScreensJobsTest {
         assertEquals("2", text(holder.itemView, R.id.tv_no_read_num));
         assertEquals("星河剑歌", text(holder.itemView, R.id.tv_book_name));
 
+        // a second refresh finds no newer chapters: the unread ones stay unread
+        int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(shelf.getSrlContent())).onRefresh();
+        Server.until(() -> changes[0] >= 3);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, adapter.getItem(0).getNoReadNum());
+        assertEquals(2, books.getBookCaseById(1001).getNoReadNum());
+
         // long press on the first row, then 删除 in the dialog: the book leaves the list and the table
         Server.touch(shelf.getRvBookShelf(), 0, true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -193,26 +225,54 @@ public class ScreensJobsTest {
     @Test
     public void downloadManagerFillsTheCache() throws Exception {
         shelve(1002, "龙渊旧梦", 2);
-        String[] names = {"第一章 深渊", "第二章 古城"};
-        for (int i = 0; i < 2; i++) {
+        shelve(1001, "星河剑歌", 3);
+        String[] names = {"第一章 深渊", "第二章 古城", "第一章 断剑", "第二章 星纹", "第三章 出城"};
+        long[] ids = {100201, 100202, 100101, 100102, 100103};
+        for (int i = 0; i < ids.length; i++) {
             ChapterCase chapter = new ChapterCase();
-            chapter.setChapterid(100201 + i);
-            chapter.setArticleid(1002);
-            chapter.setChapterorder(i + 1);
+            chapter.setChapterid(ids[i]);
+            chapter.setArticleid(ids[i] / 100);
+            chapter.setChapterorder((int) (ids[i] % 100));
             chapter.setChaptername(names[i]);
             new ChapterCaseService().addChapterCase(chapter);
         }
         File cache = new File(APPCONST.BOOK_CACHE_PATH + "1002");
-        if (cache.listFiles() != null) for (File f : cache.listFiles()) f.delete();
+        for (File dir : new File[]{cache, new File(APPCONST.BOOK_CACHE_PATH + "1001")}) {
+            if (dir.listFiles() != null) for (File f : dir.listFiles()) f.delete();
+        }
         DownloadActivity download = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         ListView list = download.getDownloadList();
         View row = row(list, 0);
+        View button = row.findViewById(R.id.bt_download);
         assertEquals("0", text(row, R.id.tv_download_num));
         assertEquals("/2", text(row, R.id.tv_total_tip));
-        row.findViewById(R.id.bt_download).performClick();
-        Server.until(() -> "已缓存".equals(text(row, R.id.bt_download)));
+        button.performClick();
+        // scrolled while it downloads, the row shows the other book and keeps showing it
+        list.getAdapter().getView(1, row, list);
+        Server.until(() -> cache.listFiles() != null && cache.listFiles().length == 2);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals("0", text(row, R.id.tv_download_num));
+        assertEquals("/3", text(row, R.id.tv_total_tip));
+        assertTrue(button.isEnabled());
+        list.getAdapter().getView(0, row, list);
         assertEquals("2", text(row, R.id.tv_download_num));
-        assertEquals(2, cache.listFiles().length);
+        assertEquals("已缓存", text(row, R.id.bt_download));
+        // the row of a cached book, reused for one with missing chapters, offers its download
+        list.getAdapter().getView(1, row, list);
+        assertEquals("下载", text(row, R.id.bt_download));
+        assertTrue(button.isEnabled());
+
+        // a chapter request fails: the user is told and the download is offered again
+        String[] urls = APPCONST.BASE_URLS.clone();
+        Arrays.fill(APPCONST.BASE_URLS, "http://127.0.0.1:1/");
+        try {
+            button.performClick();
+            Server.until(button::isEnabled);
+            assertEquals("下载失败，请检查网络！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
+        }
     }
 
     @Test

@@ -83,7 +83,8 @@ public class BookInfoPresenter implements BasePresenter {
                 init();
             } else {
                 // Not cached locally, so init() is deferred until FINISH_INIT arrives. Until then
-                // the progress bar and "请稍候" title stay up. On error they stay up for good.
+                // the progress bar and "请稍候" title stay up. On error the user is told and the
+                // screen closes, so the book can be opened again.
                 CommonApi.getArticleInfoByArticleid(articleid, new ResultCallback() {
                     @Override
                     public void onFinish(Object o, int code) {
@@ -94,6 +95,8 @@ public class BookInfoPresenter implements BasePresenter {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
+                        TextHelper.showText("似乎出了什么错！");
+                        mBookInfoActivity.finish();
                     }
                 });
             }
@@ -242,6 +245,7 @@ public class BookInfoPresenter implements BasePresenter {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                TextHelper.showText("书籍目录获取失败！");
             }
         });
     }

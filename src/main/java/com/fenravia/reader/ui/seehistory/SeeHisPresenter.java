@@ -72,8 +72,8 @@ public class SeeHisPresenter implements BasePresenter {
             public void onItemLongClick(View view, int position) {
                 DialogCreator.createCommonDialog(mSeeHisActivity, "删除提示", "是否删除该条记录", "删除", "取消", (DialogInterface dialogInterface, int i) -> {
                     Long articleid = seeHIstories.get(position).getArticleid();
-                    // The row leaves the list before the server is asked, and both callbacks are
-                    // empty, so the screen neither waits for nor reacts to the reply.
+                    // The row leaves the list before the server is asked, and the screen does not
+                    // wait for the reply; only a failed request is told to the user.
                     seeHIstories.remove(position);
                     adapter.notifyDataSetChanged();
                     CommonApi.deleteSeeHis(LoginUserUtil.getInfo(mSeeHisActivity).getUserid(), String.valueOf(articleid), new ResultCallback() {
@@ -84,7 +84,7 @@ public class SeeHisPresenter implements BasePresenter {
 
                         @Override
                         public void onError(Exception e) {
-
+                            TextHelper.showText("删除失败");
                         }
                     });
                 }, (DialogInterface dialogInterface, int i) -> {
@@ -114,7 +114,8 @@ public class SeeHisPresenter implements BasePresenter {
                 // that reply.
                 case 2:
                     seeHIstories.clear();
-                    adapter.notifyDataSetChanged();
+                    // The list may still be loading, or have failed to load, with no adapter yet.
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     TextHelper.showText("删除成功");
                     break;
             }
@@ -148,7 +149,7 @@ public class SeeHisPresenter implements BasePresenter {
                 case R.id.delete_all:
                     DialogCreator.createCommonDialog(mSeeHisActivity, "删除提示", "是否删除全部浏览记录？", "删除", "取消",
                             (DialogInterface dialogInterface, int i) -> {
-                                adapter.notifyDataSetChanged();
+                                if (adapter != null) adapter.notifyDataSetChanged();
                                 CommonApi.deleteAllSeeHis(LoginUserUtil.getInfo(mSeeHisActivity).getUserid(), new ResultCallback() {
                                     @Override
                                     public void onFinish(Object o, int flag) {
@@ -158,7 +159,7 @@ public class SeeHisPresenter implements BasePresenter {
 
                                     @Override
                                     public void onError(Exception e) {
-
+                                        TextHelper.showText("删除失败");
                                     }
                                 });
                             }, (DialogInterface dialogInterface, int i) -> {

@@ -47,8 +47,8 @@ public class UserPresenter implements BasePresenter {
     public UMShareAPI mShareApi;
 
     /**
-     * Message 1 is sent only after the bookshelf list is stored. It closes the progress dialog and
-     * leaves the screen according to the "SPLASH_OR_HOME" extra.
+     * Message 1 is sent once the bookshelf list is stored or its request failed. It closes the
+     * progress dialog and leaves the screen according to the "SPLASH_OR_HOME" extra.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -254,14 +254,16 @@ public class UserPresenter implements BasePresenter {
                     // for them.
                     getChapterstoInsert(mBookCase);
                 }
-                // An empty list sends message 1 at once. On error only a log is written and no
-                // message is sent.
+                // An empty list sends message 1 at once. On error the user is told, and message 1
+                // still closes the dialog: the login itself is saved.
                 mHandler.sendMessage(mHandler.obtainMessage(1));
             }
 
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                TextHelper.showText("书架同步出错！");
+                mHandler.sendMessage(mHandler.obtainMessage(1));
             }
         });
     }
@@ -287,6 +289,7 @@ public class UserPresenter implements BasePresenter {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                TextHelper.showText("书架书籍章节同步错误！");
             }
         });
     }

@@ -62,10 +62,13 @@ public class WantSeeAdapter extends ArrayAdapter<WantBookCase> {
         return convertView;
     }
 
+    /**
+     * mWantBookCases is the list the parent adapter holds, so adding to it once is enough.
+     */
     @Override
     public void add(@Nullable WantBookCase object) {
         mWantBookCases.add(object);
-        super.add(object);
+        notifyDataSetChanged();
     }
 
     class ViewHolder {
@@ -102,9 +105,9 @@ public class WantSeeAdapter extends ArrayAdapter<WantBookCase> {
                         // bound again.
                         bookCase.setClicked(1);
                         TextHelper.showText("提交成功！");
-                        // The button change goes through mHandler, so it runs on the thread that
-                        // created the adapter and not on the callback's thread.
-                        mHandler.sendMessage(mHandler.obtainMessage(1, viewHolder.bt_submit));
+                        // The rows are bound again through mHandler, on the thread that created
+                        // the adapter, so the button of this book, wherever it shows now, grays.
+                        mHandler.sendMessage(mHandler.obtainMessage(1));
                     }
 
                     @Override
@@ -118,16 +121,14 @@ public class WantSeeAdapter extends ArrayAdapter<WantBookCase> {
     }
 
     /**
-     * A what of 1 grays out and disables a submit button. msg.obj must be that Button.
+     * A what of 1 binds the rows again, which grays out and disables the submitted books' buttons.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    Button bt_submit = (Button) msg.obj;
-                    bt_submit.setBackground(mContext.getResources().getDrawable(R.color.gray));
-                    bt_submit.setEnabled(false);
+                    notifyDataSetChanged();
                     break;
             }
         }

@@ -34,6 +34,10 @@ public class WantSeePresenter implements BasePresenter {
     private int curpage = 1, totalpage = 0;
     private int totalBook = 0;
     private WantSeeAdapter adapter;
+    /**
+     * The name and author of the current search, which its later pages ask for as well.
+     */
+    private String articlename, author;
 
     /**
      * A what of 1 carries the raw JSON reply string in msg.obj. The list and views are touched
@@ -129,10 +133,12 @@ public class WantSeePresenter implements BasePresenter {
         if (curpage == 1 && adapter != null) {
             adapter.clear();
         }
-        // The fields are read on every call, including load-more. Paging uses whatever text is in
-        // them at that moment.
-        String articlename = mWantSeeActivity.getEtSearchBookname().getText().toString();
-        String author = mWantSeeActivity.getEtSearchAuthor().getText().toString();
+        // The fields are read for a new search only, so load-more pages the same query even when
+        // the text was edited since.
+        if (curpage == 1) {
+            articlename = mWantSeeActivity.getEtSearchBookname().getText().toString();
+            author = mWantSeeActivity.getEtSearchAuthor().getText().toString();
+        }
         CommonApi.getWantSeeBooks(articlename, author, curpage, new ResultCallback() {
             @Override
             public void onFinish(Object response, int status) {
@@ -141,8 +147,18 @@ public class WantSeePresenter implements BasePresenter {
             }
             @Override
             public void onError(Exception e) {
-                // An error only hides the spinner. Because this callback may run off the main
-                // thread, the view change is posted with runOnUiThread.
+                // A failed load-more ends its animation and steps back, so the next pull asks for
+                // the same page again. A first page only hides the spinner. Because this callback
+                // may run off the main thread, the view changes are posted with runOnUiThread.
+                mWantSeeActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (curpage > 1) {
+                            curpage = curpage - 1;
+                            mWantSeeActivity.getSrlContent().finishLoadmore();
+                        }
+                    }
+                });
                 if (mWantSeeActivity.getPbLoading().getVisibility() == View.VISIBLE) {
                     mWantSeeActivity.runOnUiThread(new Runnable() {
                         @Override

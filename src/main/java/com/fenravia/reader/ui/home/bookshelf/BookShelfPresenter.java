@@ -219,10 +219,11 @@ public class BookShelfPresenter implements BasePresenter {
                         int chapterSize = json.getInt("chapters");
                         String lastchapter = json.getString("lastchapter");
                         int lastchapterid = json.getInt("lastchapterid");
-                        // Compares the server chapter count with the stored one. For 120 stored
-                        // and 125 returned, 5 chapters are unread. A count that did not grow
-                        // resets the number to 0.
-                        int noReadNum = chapterSize - bookCase.getChapters();
+                        // Chapters added since the stored count are added to those still unread.
+                        // For 120 stored and 125 returned, 5 chapters are unread, and they stay
+                        // unread on the next check until the reader opens the book. Nothing
+                        // unread sets the number to 0.
+                        int noReadNum = chapterSize - bookCase.getChapters() + bookCase.getNoReadNum();
                         if (noReadNum > 0) {
                             bookCase.setNoReadNum(noReadNum);
                             bookCase.setLastchapter(lastchapter);

@@ -78,13 +78,13 @@ public class WantSeeHisAdapter extends ArrayAdapter<WantBookCase> {
         }else{
             viewHolder.bt_submit.setBackground(mContext.getResources().getDrawable(R.color.sys_home_tab_select));
         }
-        // An isAdd of 0 marks the book as not available and blocks adding. Otherwise the local
-        // shelf decides between "already on shelf" and "add".
+        // An isAdd of 0 marks the book as not available and blocks adding. Otherwise a book tapped
+        // here or found on the local shelf shows "already on shelf", and any other "add".
         if(bookCase.getIsAdd() == 0){
             viewHolder.bt_submit.setBackground(mContext.getResources().getDrawable(R.color.gray));
             viewHolder.bt_submit.setText("未收录");
             viewHolder.bt_submit.setEnabled(false);
-        }else if (isBookCollected(bookCase.getBookname(), bookCase.getAuthor())){
+        }else if (bookCase.getClicked() == 1 || isBookCollected(bookCase.getBookname(), bookCase.getAuthor())){
             viewHolder.bt_submit.setText("已在书架");
             viewHolder.bt_submit.setEnabled(false);
         }else {

@@ -102,10 +102,11 @@ public class WantSeeHisPresenter implements BasePresenter {
                         @Override
                         public void onError ( Exception e ) {
                             e.printStackTrace();
+                            TextHelper.showText("删除失败");
                         }
                     });
                     // The row is removed locally at once, without waiting for the server. The
-                    // response only chooses which toast appears.
+                    // response, or a failed request, only chooses which toast appears.
                     wantBookCases.remove(position);
                     adapter.notifyDataSetChanged();
                 }
@@ -164,9 +165,17 @@ public class WantSeeHisPresenter implements BasePresenter {
                                     CommonApi.deleteAllWantSee(LoginUserUtil.getInfo(mWantSeeHisActivity).getUserid(), new ResultCallback() {
                                         @Override
                                         public void onFinish ( Object o, int code ) {
-                                            // The local list is cleared only after the server call
-                                            // finishes, whatever the response body says.
-                                            mHandler.sendMessage(mHandler.obtainMessage(4));
+                                            // The local list is cleared only after the server
+                                            // answers that it deleted the records.
+                                            try {
+                                                if (new JSONObject((String) o).getString("result").equals("1")) {
+                                                    mHandler.sendMessage(mHandler.obtainMessage(4));
+                                                } else {
+                                                    TextHelper.showText("删除失败");
+                                                }
+                                            } catch (JSONException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
 
                                         @Override
