@@ -185,12 +185,13 @@ public class SplashActivity extends BaseActivity {
             tv_skipView.setVisibility(View.INVISIBLE);
         });
 
-        // Leaves the splash after 3 seconds.
+        // Leaves the splash after 3 seconds, then ends the timer's thread.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 jumpActivity();
+                timer.cancel();
             }
         }, 3000);
     }

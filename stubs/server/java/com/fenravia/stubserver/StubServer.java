@@ -213,6 +213,7 @@ public class StubServer {
             }
             case "getComments": {
                 JSONArray all = filter(db.getJSONArray("comments"), c -> c.optLong("articleid") == aid);
+                for (JSONObject c : each(all)) c.put("articlename", book.getString("articlename"));
                 return new JSONObject().put("total", String.valueOf(all.length())).put("data", slice(all, num(p.get("page")), 10));
             }
             case "addComment": {

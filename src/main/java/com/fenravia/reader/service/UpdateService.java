@@ -70,8 +70,9 @@ public class UpdateService extends Service {
     /**
      * 检查书架上每一本书是否有新章节，有则发出通知
      */
-    private void updateBookCase(){
+    private synchronized void updateBookCase(){
         // The list is cleared before refilling so books from an earlier run are not checked twice.
+        // Runs one at a time, so a second start cannot refill the list while a run reads it.
         mBookCases.clear();
         mBookCases.addAll(mBookCaseService.getAllBookCases());
         for (BookCase bookCase:mBookCases) {

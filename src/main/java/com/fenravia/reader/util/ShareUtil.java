@@ -151,7 +151,7 @@ public class ShareUtil {
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             TextHelper.showText("分享错误");
-            Log.e("SHARE_MEDIA", throwable.getMessage());
+            Log.e("SHARE_MEDIA", String.valueOf(throwable.getMessage()));
         }
 
         @Override

@@ -152,10 +152,10 @@ public class ShuboReadUtil {
 
                 JSONObject obj = jsonArray.getJSONObject(i);
                 comment.setCommentid(obj.getString("commentid"));
-                comment.setUptime(obj.getString("username"));
+                comment.setUptime(obj.getString("uptime"));
                 comment.setUserid(obj.getString("userid"));
                 comment.setUsername(obj.getString("username"));
-                comment.setArticlename(obj.getString("uptime"));
+                comment.setArticlename(obj.getString("articlename"));
                 comment.setArticleid(obj.getString("articleid"));
                 comment.setContent(obj.getString("content"));
                 comment.setLikecount(obj.getString("likecount"));

@@ -13,6 +13,8 @@ import android.widget.ListView;
 
 import com.fenravia.reader.R;
 import com.fenravia.reader.common.APPCONST;
+import com.fenravia.reader.entity.Comment;
+import com.fenravia.reader.entity.WantBookCase;
 import com.fenravia.reader.greendao.entity.BookCase;
 import com.fenravia.reader.greendao.service.BookCaseService;
 import com.fenravia.reader.greendao.service.ChapterCaseService;
@@ -24,9 +26,12 @@ import com.fenravia.reader.ui.recommend.RecommendActivity;
 import com.fenravia.reader.ui.seehistory.SeeHisActivity;
 import com.fenravia.reader.ui.user.UserActivity;
 import com.fenravia.reader.ui.wantsee.WantSeeActivity;
+import com.fenravia.reader.ui.wantsee.WantSeeAdapter;
 import com.fenravia.reader.ui.wantsee.wantseehis.WantSeeHisActivity;
 import com.fenravia.reader.util.LoginUserUtil;
 import com.fenravia.stubserver.StubServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,6 +44,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +91,23 @@ public class ApiJobsTest {
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** Points the app at the given server address; returns the addresses to put back. */
+    private static String[] serverAt(String url) {
+        String[] urls = APPCONST.BASE_URLS.clone();
+        Arrays.fill(APPCONST.BASE_URLS, url);
+        return urls;
+    }
+
+    private static void restore(String[] urls) {
+        System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
+    }
+
+    /** An upward drag on the request-a-book list (scrolled to its end). */
+    private static void pullUp(WantSeeActivity a) {
+        a.getSrlContent().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        a.getSrlContent().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+    }
+
     @Test
     public void noticesListTheServersNews() {
         GonggaoActivity a = Robolectric.buildActivity(GonggaoActivity.class).setup().get();
@@ -92,20 +118,19 @@ public class ApiJobsTest {
 
     @Test
     public void serverDownShowsTheErrorAndStopsLoading() {
-        String[] urls = APPCONST.BASE_URLS.clone();
-        java.util.Arrays.fill(APPCONST.BASE_URLS, "http://127.0.0.1:1/");
+        String[] urls = serverAt("http://127.0.0.1:1/");
         try {
             GonggaoActivity a = Robolectric.buildActivity(GonggaoActivity.class).setup().get();
             Server.until(() -> a.getProgress().getVisibility() == View.GONE);
             assertEquals("获取数据出错！", ShadowToast.getTextOfLatestToast());
             assertNull(a.getRvGonggao().getAdapter());
         } finally {
-            System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
+            restore(urls);
         }
     }
 
     @Test
-    public void signInMakesTheUserOnceThenCopiesTheCloudShelf() {
+    public void signInMakesTheUserOnceThenCopiesTheCloudShelf() throws Exception {
         LoginUserUtil.logoutUser(ctx);
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
@@ -130,6 +155,29 @@ public class ApiJobsTest {
         Server.until(() -> new ChapterCaseService().findBookAllChapterByBookId(1003).size() == 2);
         assertEquals(userid, LoginUserUtil.getInfo(ctx).getUserid());
         assertEquals(2, new BookCaseService().getBookCaseById(1003).getChapters());
+
+        // the shelf request fails after the sign-in: the user is told and the screen is left all the same
+        HttpServer signInOnly = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        signInOnly.createContext("/", ex -> {
+            byte[] user = ("{\"media\":\"QQ\",\"UID\":\"4321\",\"username\":\"QQ\",\"icon_url\":\"\",\"userid\":\"" + userid
+                    + "\",\"isvip\":\"0\",\"vipstart\":\"\",\"vipend\":\"\",\"integral\":\"0\"}").getBytes("UTF-8");
+            boolean signIn = ex.getRequestURI().getPath().endsWith("getUserInfo.php");
+            ex.sendResponseHeaders(signIn ? 200 : 500, signIn ? user.length : -1);
+            if (signIn) ex.getResponseBody().write(user);
+            ex.close();
+        });
+        signInOnly.start();
+        String[] urls = serverAt("http://127.0.0.1:" + signInOnly.getAddress().getPort() + "/");
+        try {
+            LoginUserUtil.deleteInfo(ctx);
+            UserActivity third = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+            third.getLoginQq().performClick();
+            Server.until(third::isFinishing);
+            assertEquals("书架同步出错！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            restore(urls);
+            signInOnly.stop(0);
+        }
     }
 
     @Test
@@ -139,6 +187,7 @@ public class ApiJobsTest {
         Server.until(() -> a.getCommentRc().getAdapter() != null);
         ListView list = a.getCommentRc();
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("1714521600", ((Comment) list.getAdapter().getItem(1)).getUptime());
 
         // newest first: row 0 is comment 2 (0 likes)
         list.getAdapter().getView(0, null, list).findViewById(R.id.tpv).performClick();
@@ -166,6 +215,18 @@ public class ApiJobsTest {
         deleteAllFromMenu(a.getLlTitleOption());
         Server.until(() -> a.getRvSeehis().getAdapter().getItemCount() == 0);
         assertEquals("{\"data\":[]}", Server.get("getSeeHis.php", "userid", "10001"));
+
+        // the history failed to load: delete-all still works
+        String[] urls = serverAt("http://127.0.0.1:1/");
+        SeeHisActivity failed;
+        try {
+            failed = Robolectric.buildActivity(SeeHisActivity.class).setup().get();
+            Server.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            restore(urls);
+        }
+        deleteAllFromMenu(failed.getLlTitleOption());
+        Server.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -190,7 +251,7 @@ public class ApiJobsTest {
     }
 
     @Test
-    public void requestABookSearchesPagesAndSubmits() {
+    public void requestABookSearchesPagesAndSubmits() throws Exception {
         WantSeeActivity a = Robolectric.buildActivity(WantSeeActivity.class).setup().get();
         a.getEtSearchBookname().setText("星河");
         a.getBtSearchConform().performClick();
@@ -199,16 +260,35 @@ public class ApiJobsTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("共为您找到4本相关书籍！", ShadowToast.getTextOfLatestToast());
 
-        // scrolled to the end, an upward drag loads page 2
+        // scrolled to the end, an upward drag loads page 2; when that fails, the next drag asks again
         list.setSelection(2);
         ShadowLooper.idleMainLooper();
-        a.getSrlContent().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        a.getSrlContent().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        Field loading = SmartRefreshLayout.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        String[] urls = serverAt("http://127.0.0.1:1/");
+        try {
+            pullUp(a);
+            Server.until(() -> !loading(loading, a));
+        } finally {
+            restore(urls);
+        }
+        pullUp(a);
         Server.until(() -> list.getAdapter().getCount() == 4);
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.bt_submit).performClick();
         Server.until(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Server.get("getWantSee.php", "userid", "10001").contains("\"bookid\":\"9002\""));
+
+        ((WantSeeAdapter) list.getAdapter()).add(new WantBookCase());
+        assertEquals(5, list.getAdapter().getCount());
+    }
+
+    private static boolean loading(Field loading, WantSeeActivity a) {
+        try {
+            return loading.getBoolean(a.getSrlContent());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

@@ -10,9 +10,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.fenravia.reader.R;
 import com.fenravia.reader.callback.ResultCallback;
 import com.fenravia.reader.custom.CircleImageView;
@@ -63,14 +60,10 @@ public class CommentAdapter extends ArrayAdapter<Comment> {
         // likecount is a String, so setText shows it as text rather than treating it as a resource
         // id.
         viewHolder.likeCountTv.setText(comment.getLikecount());
-        // The avatar is fetched by user id, and the placeholder shows until it arrives.
+        // The avatar is fetched by user id, and the placeholder shows until it arrives. Loading into
+        // the view itself cancels the load of the row's earlier comment when the row is reused.
         Glide.with(getContext()).load(UrlUtil.getCommonUrl() + "app/class/getIcon.php?userid=" + comment.getUserid())
-                .placeholder(R.mipmap.avatar).crossFade().into(new SimpleTarget<GlideDrawable>() {
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                viewHolder.userIconImg.setImageDrawable(resource);
-            }
-        });
+                .placeholder(R.mipmap.avatar).crossFade().into(viewHolder.userIconImg);
         // The listener is reset on every bind so it acts on this position's comment. The count
         // changes locally and on screen before the request is sent, and the reply is not checked.
         // likecount must parse as a decimal int, or parseInt throws NumberFormatException.

@@ -67,8 +67,7 @@ public class CommentPresenter implements BasePresenter {
 
     private void getComments() {
         // The result replaces comments. An empty result posts 3 (show the empty tip) before 1, and
-        // 1 is posted either way so the progress bar is hidden. A failure posts nothing, so
-        // progress stays visible.
+        // 1 is posted either way so the progress bar is hidden. A failure hides it and posts 2.
         CommonApi.getCommentByArticleid(mBookCase.getArticleid(), page, new ResultCallback() {
             @Override
             public void onFinish(Object o, int code) {
@@ -80,6 +79,8 @@ public class CommentPresenter implements BasePresenter {
 
             @Override
             public void onError(Exception e) {
+                mCommentActivity.getProgress().setVisibility(View.GONE);
+                mHandler.sendMessage(mHandler.obtainMessage(2));
             }
         });
     }
@@ -130,8 +131,8 @@ public class CommentPresenter implements BasePresenter {
                         try {
                             jsonObject = new JSONObject((String) o);
                             // The reply must be JSON with a "result" field. "success" starts a
-                            // reload and posts 4 to hide the empty tip, any other value posts 2,
-                            // and an unparseable reply is only logged.
+                            // reload and posts 4 to hide the empty tip, any other value or an
+                            // unparseable reply posts 2.
                             if (jsonObject.getString("result").equals("success")) {
                                 TextHelper.showText("评论成功！");
                                 getComments();
@@ -141,6 +142,7 @@ public class CommentPresenter implements BasePresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHandler.sendMessage(mHandler.obtainMessage(2));
                         }
                     }
 

@@ -90,7 +90,7 @@ public class RecommendPresenter implements BasePresenter {
 
             @Override
             public void onError(Exception e) {
-
+                TextHelper.showText("催更失败，请稍候再试！");
             }
         });
     }

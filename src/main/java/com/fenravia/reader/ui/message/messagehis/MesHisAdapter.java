@@ -57,6 +57,7 @@ public class MesHisAdapter extends RecyclerView.Adapter<MesHisAdapter.MyViewHold
             holder.tvMsgReply.setTextColor(mContext.getResources().getColor(R.color.sys_home_tab_select));
         } else {
             holder.tvMsgReply.setText("系统暂未未回复！");
+            holder.tvMsgReply.setTextColor(holder.tvNewsTitle.getTextColors());
         }
     }
 

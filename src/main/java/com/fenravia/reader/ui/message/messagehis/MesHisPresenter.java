@@ -117,9 +117,10 @@ public class MesHisPresenter implements BasePresenter {
                 mHandler.sendMessage(mHandler.obtainMessage(1));
             }
 
-            // On error the list stays empty and nothing is shown to the user.
+            // On error the list stays empty and the user is told.
             @Override
             public void onError(Exception e) {
+                TextHelper.showText("获取数据失败！");
             }
         });
     }
