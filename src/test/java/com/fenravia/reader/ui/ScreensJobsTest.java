@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,15 +123,14 @@ public class ScreensJobsTest {
         assertEquals("星河剑歌", text(holder.itemView, R.id.tv_book_name));
 
         // a book that is not on the shelf, with the server down: the user is told and the screen closes
-        String[] urls = APPCONST.BASE_URLS.clone();
-        Arrays.fill(APPCONST.BASE_URLS, "http://127.0.0.1:1/");
+        String[] urls = Server.at("http://127.0.0.1:1/");
         try {
             intent.putExtra("ARTICLE_ID", "1002");
             BookInfoActivity down = Robolectric.buildActivity(BookInfoActivity.class, intent).setup().get();
             Server.until(down::isFinishing);
             assertEquals("似乎出了什么错！", ShadowToast.getTextOfLatestToast());
         } finally {
-            System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
+            Server.restore(urls);
         }
     }
 
@@ -264,14 +262,13 @@ public class ScreensJobsTest {
         assertTrue(button.isEnabled());
 
         // a chapter request fails: the user is told and the download is offered again
-        String[] urls = APPCONST.BASE_URLS.clone();
-        Arrays.fill(APPCONST.BASE_URLS, "http://127.0.0.1:1/");
+        String[] urls = Server.at("http://127.0.0.1:1/");
         try {
             button.performClick();
             Server.until(button::isEnabled);
             assertEquals("下载失败，请检查网络！", ShadowToast.getTextOfLatestToast());
         } finally {
-            System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
+            Server.restore(urls);
         }
     }
 

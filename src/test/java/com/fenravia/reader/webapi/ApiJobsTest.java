@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fenravia.reader.R;
-import com.fenravia.reader.common.APPCONST;
 import com.fenravia.reader.entity.Comment;
 import com.fenravia.reader.entity.WantBookCase;
 import com.fenravia.reader.greendao.entity.BookCase;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,17 +89,6 @@ public class ApiJobsTest {
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
     }
 
-    /** Points the app at the given server address; returns the addresses to put back. */
-    private static String[] serverAt(String url) {
-        String[] urls = APPCONST.BASE_URLS.clone();
-        Arrays.fill(APPCONST.BASE_URLS, url);
-        return urls;
-    }
-
-    private static void restore(String[] urls) {
-        System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
-    }
-
     /** An upward drag on the request-a-book list (scrolled to its end). */
     private static void pullUp(WantSeeActivity a) {
         a.getSrlContent().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
@@ -118,14 +105,14 @@ public class ApiJobsTest {
 
     @Test
     public void serverDownShowsTheErrorAndStopsLoading() {
-        String[] urls = serverAt("http://127.0.0.1:1/");
+        String[] urls = Server.at("http://127.0.0.1:1/");
         try {
             GonggaoActivity a = Robolectric.buildActivity(GonggaoActivity.class).setup().get();
             Server.until(() -> a.getProgress().getVisibility() == View.GONE);
             assertEquals("获取数据出错！", ShadowToast.getTextOfLatestToast());
             assertNull(a.getRvGonggao().getAdapter());
         } finally {
-            restore(urls);
+            Server.restore(urls);
         }
     }
 
@@ -167,7 +154,7 @@ public class ApiJobsTest {
             ex.close();
         });
         signInOnly.start();
-        String[] urls = serverAt("http://127.0.0.1:" + signInOnly.getAddress().getPort() + "/");
+        String[] urls = Server.at("http://127.0.0.1:" + signInOnly.getAddress().getPort() + "/");
         try {
             LoginUserUtil.deleteInfo(ctx);
             UserActivity third = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
@@ -175,7 +162,7 @@ public class ApiJobsTest {
             Server.until(third::isFinishing);
             assertEquals("书架同步出错！", ShadowToast.getTextOfLatestToast());
         } finally {
-            restore(urls);
+            Server.restore(urls);
             signInOnly.stop(0);
         }
     }
@@ -217,13 +204,13 @@ public class ApiJobsTest {
         assertEquals("{\"data\":[]}", Server.get("getSeeHis.php", "userid", "10001"));
 
         // the history failed to load: delete-all still works
-        String[] urls = serverAt("http://127.0.0.1:1/");
+        String[] urls = Server.at("http://127.0.0.1:1/");
         SeeHisActivity failed;
         try {
             failed = Robolectric.buildActivity(SeeHisActivity.class).setup().get();
             Server.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            restore(urls);
+            Server.restore(urls);
         }
         deleteAllFromMenu(failed.getLlTitleOption());
         Server.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -265,12 +252,12 @@ public class ApiJobsTest {
         ShadowLooper.idleMainLooper();
         Field loading = SmartRefreshLayout.class.getDeclaredField("loading");
         loading.setAccessible(true);
-        String[] urls = serverAt("http://127.0.0.1:1/");
+        String[] urls = Server.at("http://127.0.0.1:1/");
         try {
             pullUp(a);
             Server.until(() -> !loading(loading, a));
         } finally {
-            restore(urls);
+            Server.restore(urls);
         }
         pullUp(a);
         Server.until(() -> list.getAdapter().getCount() == 4);

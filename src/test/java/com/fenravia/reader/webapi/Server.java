@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenravia.reader.common.APPCONST;
 import com.fenravia.reader.entity.LoginUser;
 import com.fenravia.reader.ui.home.HomeActivity;
 import com.fenravia.reader.util.LoginUserUtil;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +38,17 @@ public class Server {
             }
         }
         throw new AssertionError("condition not reached in 10 s");
+    }
+
+    /** Points the app at the server address url; returns the addresses to put back. */
+    public static String[] at(String url) {
+        String[] urls = APPCONST.BASE_URLS.clone();
+        Arrays.fill(APPCONST.BASE_URLS, url);
+        return urls;
+    }
+
+    public static void restore(String[] urls) {
+        System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
     }
 
     /** Signs in the seed's user 10001 (书友甲, QQ). */

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenravia.reader.R;
-import com.fenravia.reader.common.APPCONST;
 import com.fenravia.reader.greendao.entity.BookCase;
 import com.fenravia.reader.greendao.entity.ChapterCase;
 import com.fenravia.reader.greendao.service.BookCaseService;
@@ -110,8 +109,7 @@ public class BookReadActivityTest {
     @Test
     public void serverDownTellsUserAndRetries() throws Exception {
         new ChapterCaseService().addChapterCases(Collections.singletonList(new ChapterCase(100101, 1001, 1, "第一章 断剑", null, "", 0)));
-        String[] urls = APPCONST.BASE_URLS.clone();
-        Arrays.fill(APPCONST.BASE_URLS, "http://127.0.0.1:1/");
+        String[] urls = Server.at("http://127.0.0.1:1/");
         BookReadActivity a;
         try {
             a = open().get();
@@ -119,7 +117,7 @@ public class BookReadActivityTest {
             Server.until(() -> tip.getText().toString().equals("章节加载失败，点击重试"));
             assertEquals("章节加载失败，请检查网络！", ShadowToast.getTextOfLatestToast());
         } finally {
-            System.arraycopy(urls, 0, APPCONST.BASE_URLS, 0, urls.length);
+            Server.restore(urls);
         }
         a.findViewById(R.id.tv_tip).performClick();
         Server.until(() -> content(a).getText().toString().startsWith("边城的风"));
