@@ -5,7 +5,7 @@ package com.fenravia.reader.callback;
  */
 public interface ResultCallback {
 
-    void onFinish(Object o, int code);
+    void onFinish(Object response, int code);
 
     void onError(Exception e);
 }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * alarm.
  */
 public class UpdateService extends Service {
-    private final static int ONE_Miniute = 1800000;
+    private final static int UPDATE_INTERVAL = 1800000;
     private BookCaseService mBookCaseService;
     private ArrayList<BookCase> mBookCases;
     private Context mContext;
@@ -51,7 +51,7 @@ public class UpdateService extends Service {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // 1,800,000 ms is 30 minutes. The elapsed-realtime clock keeps counting during sleep and
         // ignores wall-clock changes. The WAKEUP type wakes the device when the alarm is due.
-        long triggerAtTime = SystemClock.elapsedRealtime() + ONE_Miniute;
+        long triggerAtTime = SystemClock.elapsedRealtime() + UPDATE_INTERVAL;
         Intent i = new Intent(this, UpdateReceiver.class);
         // The request code and intent are the same on every start, so the same PendingIntent comes
         // back each time and set() replaces the pending alarm rather than adding a second one.

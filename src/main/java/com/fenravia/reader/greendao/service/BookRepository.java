@@ -31,7 +31,7 @@ public class BookRepository {
     private BookCaseDao mBookCaseDao;
 
     /**
-     * Uses the DaoDbHelper session, while the service classes use the GreenDaoManager session.
+     * Uses the DaoDbHelper session, the same GreenDaoManager session the service classes use.
      */
     private BookRepository() {
         mSession = DaoDbHelper.getInstance().getSession();
@@ -98,9 +98,8 @@ public class BookRepository {
     /*********************************************************Query***********************************************************/
     public BookCase getBookCase(long articleid) {
         // Returns null when absent. Throws if the id matches more than one row.
-        BookCase bean = mBookCaseDao.queryBuilder()
+        return mBookCaseDao.queryBuilder()
                 .where(BookCaseDao.Properties.Articleid.eq(articleid)).unique();
-        return bean;
     }
 
     public List<BookCase> getBookCases() {
