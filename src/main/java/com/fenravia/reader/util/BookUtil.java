@@ -8,8 +8,7 @@ public class BookUtil {
         String url = UrlUtil.getImageUrl();
         // Directories are grouped by thousands: articleid 12345 gives
         // "article/image/12/12345/12345s.jpg".
-        String imageUrl = url + "article/image/" + articleid / 1000 + "/" + articleid + "/" + articleid + "s.jpg";
-        return imageUrl;
+        return url + "article/image/" + articleid / 1000 + "/" + articleid + "/" + articleid + "s.jpg";
     }
 
     /**

@@ -28,7 +28,7 @@ public class NewsUtil {
             }
 
             @Override
-            public void onFinish(Object object, int msg) {
+            public void onFinish(Object object, int code) {
                 newsCases.addAll((ArrayList<NewsCase>) object);
                 for (NewsCase n : newsCases) {
                     // Only entries with is_pub equal to 1 are passed on, so several dialogs may

@@ -91,10 +91,10 @@ public class ShuboReadUtil {
      * key are already set and later ones keep their defaults. Callers cannot tell a partial object
      * from a complete one.
      */
-    public static BookCase getArticleInfo(String josn) {
+    public static BookCase getArticleInfo(String json) {
         BookCase book = new BookCase();
         try {
-            JSONObject obj = new JSONObject(josn).getJSONObject("data").getJSONObject("article");
+            JSONObject obj = new JSONObject(json).getJSONObject("data").getJSONObject("article");
             book.setArticleid(obj.getLong("articleid"));
             book.setArticlename(obj.getString("articlename"));
             book.setAuthor(obj.getString("author"));
@@ -312,10 +312,10 @@ public class ShuboReadUtil {
      * Expects a bare JSON array at the top level, not an object with "data". Every field,
      * including size, is kept as a string.
      */
-    public static ArrayList<RecommendArticle> getRecommendArticle(String josn) {
+    public static ArrayList<RecommendArticle> getRecommendArticle(String json) {
         ArrayList<RecommendArticle> articleArrayList = new ArrayList<>();
         try {
-            JSONArray jsonArr = new JSONArray(josn);
+            JSONArray jsonArr = new JSONArray(json);
             for (int i = 0; i < jsonArr.length(); i++) {
                 JSONObject object = jsonArr.getJSONObject(i);
                 RecommendArticle article = new RecommendArticle();

@@ -27,7 +27,7 @@ public class UpdateVersionUtil {
     public void checkVersionByServer(final Activity activity) {
         CommonApi.getNewestAppVersion(new ResultCallback() {
             @Override
-            public void onFinish(Object response, int start) {
+            public void onFinish(Object response, int code) {
                 // If the installed version cannot be read it counts as 0, so any positive server
                 // version offers an update.
                 int currentVersionCode = getVersionCode(activity);

@@ -15,9 +15,7 @@ public class UrlUtil {
     public static String getCommonUrl() {
         // Picks index 0, 1 or 2 with equal odds; BASE_URLS must hold at least three entries.
         int n = (int) (Math.random() * 3);
-        String url = APPCONST.BASE_URLS[n];
-
-        return url;
+        return APPCONST.BASE_URLS[n];
     }
 
     /**

@@ -77,141 +77,141 @@ public class CommonApi {
         call(path, reply -> reply, callback, kv);
     }
 
-    static final String C = "app/class/";
+    static final String API_PATH = "app/class/";
 
     //最新版本号（纯数字）
     public static void getNewestAppVersion(ResultCallback callback) {
-        raw(C + "getNewestAppVersion.php", callback);
+        raw(API_PATH + "getNewestAppVersion.php", callback);
     }
 
     public static void getNews(ResultCallback callback) {
-        call(C + "getNews.php", ShuboReadUtil::getNews, callback);
+        call(API_PATH + "getNews.php", ShuboReadUtil::getNews, callback);
     }
 
     //登录：按来源id获取用户，首次登录时创建
     public static void getUserInfo(String sourceId, String userName, String iconUrl, ResultCallback callback) {
-        call(C + "getUserInfo.php", ShuboReadUtil::getUserInfo, callback,
+        call(API_PATH + "getUserInfo.php", ShuboReadUtil::getUserInfo, callback,
                 "source_id", sourceId, "username", userName, "icon_url", iconUrl);
     }
 
     public static void updateUserInfo(LoginUser user, ResultCallback callback) {
-        raw(C + "updateUserInfo.php", callback,
+        raw(API_PATH + "updateUserInfo.php", callback,
                 "userid", user.getUserid(), "username", user.getUserName(), "icon_url", user.getIconUrl());
     }
 
     //云书架
     public static void getBookcases(String method, String userid, ResultCallback callback) {
-        call(C + "bookcase.php", ShuboReadUtil::getArticleInfoinCase, callback, "method", method, "userid", userid);
+        call(API_PATH + "bookcase.php", ShuboReadUtil::getArticleInfoinCase, callback, "method", method, "userid", userid);
     }
 
     public static void updateBookcase(String method, String userid, String username, String articleid, String articlename,
                                       String historychapternum, String lastreadposition, ResultCallback callback) {
-        raw(C + "bookcase.php", callback, "method", method, "userid", userid, "username", username,
+        raw(API_PATH + "bookcase.php", callback, "method", method, "userid", userid, "username", username,
                 "articleid", articleid, "articlename", articlename,
                 "historychapternum", historychapternum, "lastreadposition", lastreadposition);
     }
 
     public static void delateBookcase(String method, String userid, String articleid, ResultCallback callback) {
-        raw(C + "bookcase.php", callback, "method", method, "userid", userid, "articleid", articleid);
+        raw(API_PATH + "bookcase.php", callback, "method", method, "userid", userid, "articleid", articleid);
     }
 
     //书籍
     public static void getArticleInfoByArticleid(long articleid, ResultCallback callback) {
-        call(C + "getArticleInfo.php", ShuboReadUtil::getArticleInfo, callback, "articleid", String.valueOf(articleid));
+        call(API_PATH + "getArticleInfo.php", ShuboReadUtil::getArticleInfo, callback, "articleid", String.valueOf(articleid));
     }
 
     public static void getBookCaseChapterCases(long articleid, ResultCallback callback) {
-        call(C + "getChapters.php", ShuboReadUtil::getChaptersFromJson, callback, "articleid", String.valueOf(articleid));
+        call(API_PATH + "getChapters.php", ShuboReadUtil::getChaptersFromJson, callback, "articleid", String.valueOf(articleid));
     }
 
     public static void getChapterSize(String articleid, ResultCallback callback) {
-        raw(C + "getChapterSize.php", callback, "articleid", articleid);
+        raw(API_PATH + "getChapterSize.php", callback, "articleid", articleid);
     }
 
     public static void getSortArticle(String sortid, String page, ResultCallback callback) {
-        call(C + "getSortArticle.php", ShuboReadUtil::getRecommendArticle, callback, "sortid", sortid, "page", page);
+        call(API_PATH + "getSortArticle.php", ShuboReadUtil::getRecommendArticle, callback, "sortid", sortid, "page", page);
     }
 
     //按关键字搜索书籍，回调 ArrayList<BookCase>
     public static void searchBooks(String key, ResultCallback callback) {
-        call(C + "searchBooks.php", ShuboReadUtil::getBooksFromSearchJson, callback, "key", key);
+        call(API_PATH + "searchBooks.php", ShuboReadUtil::getBooksFromSearchJson, callback, "key", key);
     }
 
     //催更，返回 "true" / "false"
     public static void cuigeiAPI(String articleid, ResultCallback callback) {
-        raw(C + "cuigeng.php", callback, "articleid", articleid);
+        raw(API_PATH + "cuigeng.php", callback, "articleid", articleid);
     }
 
     //提取网络书架
     public static void getBookCasesFromWeb(String key, ResultCallback callback) {
-        raw(C + "getBookCasesFromWeb.php", callback, "key", key);
+        raw(API_PATH + "getBookCasesFromWeb.php", callback, "key", key);
     }
 
     //评论
     public static void getCommentByArticleid(long articleid, int page, ResultCallback callback) {
-        call(C + "getComments.php", ShuboReadUtil::getCommentList, callback,
+        call(API_PATH + "getComments.php", ShuboReadUtil::getCommentList, callback,
                 "articleid", String.valueOf(articleid), "page", String.valueOf(page));
     }
 
     public static void addComment(Comment comment, ResultCallback callback) {
-        raw(C + "addComment.php", callback, "userid", comment.getUserid(), "username", comment.getUsername(),
+        raw(API_PATH + "addComment.php", callback, "userid", comment.getUserid(), "username", comment.getUsername(),
                 "articleid", comment.getArticleid(), "content", comment.getContent(), "uptime", comment.getUptime());
     }
 
     public static void commentLike(String sign, String commentid, ResultCallback callback) {
-        raw(C + "commentLike.php", callback, "sign", sign, "commentid", commentid);
+        raw(API_PATH + "commentLike.php", callback, "sign", sign, "commentid", commentid);
     }
 
     //浏览记录
     public static void addSeeHis(String userid, String articleid, String articlename, String addtime, ResultCallback callback) {
-        raw(C + "addSeeHis.php", callback, "userid", userid, "articleid", articleid, "articlename", articlename, "addtime", addtime);
+        raw(API_PATH + "addSeeHis.php", callback, "userid", userid, "articleid", articleid, "articlename", articlename, "addtime", addtime);
     }
 
     public static void getSeeHis(String userid, ResultCallback callback) {
-        call(C + "getSeeHis.php", ShuboReadUtil::getSeeHis, callback, "userid", userid);
+        call(API_PATH + "getSeeHis.php", ShuboReadUtil::getSeeHis, callback, "userid", userid);
     }
 
     public static void deleteSeeHis(String userid, String articleid, ResultCallback callback) {
-        raw(C + "deleteSeeHis.php", callback, "userid", userid, "articleid", articleid);
+        raw(API_PATH + "deleteSeeHis.php", callback, "userid", userid, "articleid", articleid);
     }
 
     public static void deleteAllSeeHis(String userid, ResultCallback callback) {
-        raw(C + "deleteSeeHis.php", callback, "userid", userid);
+        raw(API_PATH + "deleteSeeHis.php", callback, "userid", userid);
     }
 
     //留言
     public static void leaveMsg(String userid, String username, String articleid, String articlename, String content,
                                 String uptime, ResultCallback callback) {
-        raw(C + "leaveMsg.php", callback, "userid", userid, "username", username, "articleid", articleid,
+        raw(API_PATH + "leaveMsg.php", callback, "userid", userid, "username", username, "articleid", articleid,
                 "articlename", articlename, "content", content, "uptime", uptime);
     }
 
     public static void getMsg(String userid, ResultCallback callback) {
-        raw(C + "getMsg.php", callback, "userid", userid);
+        raw(API_PATH + "getMsg.php", callback, "userid", userid);
     }
 
     public static void delMsg(String id, ResultCallback callback) {
-        raw(C + "delMsg.php", callback, "id", id);
+        raw(API_PATH + "delMsg.php", callback, "id", id);
     }
 
     //求书
     public static void getWantSeeBooks(String articlename, String author, int page, ResultCallback callback) {
-        raw(C + "getWantSeeBooks.php", callback, "articlename", articlename, "author", author, "page", String.valueOf(page));
+        raw(API_PATH + "getWantSeeBooks.php", callback, "articlename", articlename, "author", author, "page", String.valueOf(page));
     }
 
     public static void addWantSee(WantBookCase book, String userid, String addtime, ResultCallback callback) {
-        raw(C + "addWantSee.php", callback, "userid", userid, "bookid", book.getBookid(), "addtime", addtime);
+        raw(API_PATH + "addWantSee.php", callback, "userid", userid, "bookid", book.getBookid(), "addtime", addtime);
     }
 
     public static void getWantSeeByUserid(String userid, ResultCallback callback) {
-        call(C + "getWantSee.php", ShuboReadUtil::getWantBookCases, callback, "userid", userid);
+        call(API_PATH + "getWantSee.php", ShuboReadUtil::getWantBookCases, callback, "userid", userid);
     }
 
     public static void deleteWantSee(String userid, String bookid, ResultCallback callback) {
-        raw(C + "deleteWantSee.php", callback, "userid", userid, "bookid", bookid);
+        raw(API_PATH + "deleteWantSee.php", callback, "userid", userid, "bookid", bookid);
     }
 
     public static void deleteAllWantSee(String userid, ResultCallback callback) {
-        raw(C + "deleteWantSee.php", callback, "userid", userid);
+        raw(API_PATH + "deleteWantSee.php", callback, "userid", userid);
     }
 }

@@ -23,12 +23,12 @@ public class RemoteRepository {
 
     public Single<List<ChapterCase>> getBookChapters(long articleid) {
         return Single.fromCallable(() -> ShuboReadUtil.getChaptersFromJson(
-                CommonApi.post(CommonApi.C + "getChapters.php", "articleid", String.valueOf(articleid))));
+                CommonApi.post(CommonApi.API_PATH + "getChapters.php", "articleid", String.valueOf(articleid))));
     }
 
     public Single<ChapterContent> getChapterInfo(long articleid, long chapterid) {
         return Single.fromCallable(() -> {
-            String reply = CommonApi.post(CommonApi.C + "getChapterContent.php",
+            String reply = CommonApi.post(CommonApi.API_PATH + "getChapterContent.php",
                     "articleid", String.valueOf(articleid), "chapterid", String.valueOf(chapterid));
             ChapterContent content = new ChapterContent();
             content.setContent(new JSONObject(reply).getJSONObject("data").optString("content", null));

@@ -75,7 +75,7 @@ public class Server {
     /** A direct request to the stub server (to look at what it holds). */
     public static String get(String path, String... kv) {
         try {
-            return CommonApi.post(CommonApi.C + path, kv);
+            return CommonApi.post(CommonApi.API_PATH + path, kv);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
