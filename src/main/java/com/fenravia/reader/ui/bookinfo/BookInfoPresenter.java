@@ -200,8 +200,7 @@ public class BookInfoPresenter implements BasePresenter {
     private void initAd() {
         // The ad is requested only with a network connection, so without one the ad area stays
         // hidden.
-        boolean isAvailable = NetworkUtils.isAvailable(mBookInfoActivity);
-        if (isAvailable) {
+        if (NetworkUtils.isAvailable(mBookInfoActivity)) {
             DRAgent.getInstance().getOpenNativeAd(mBookInfoActivity, ADType.MESSAGE_SMALL_IMG, new IAdNativeSuccessBack() {
                 @Override
                 public void onSuccess(Advertisement advertisement) {
@@ -222,8 +221,7 @@ public class BookInfoPresenter implements BasePresenter {
     }
 
     private boolean isBookCollected() {
-        BookCase tmp = mBookCaseService.getBookCaseById(mBookCase.getArticleid());
-        return tmp != null;
+        return mBookCaseService.getBookCaseById(mBookCase.getArticleid()) != null;
     }
 
     private void getChapterstoInsert() {

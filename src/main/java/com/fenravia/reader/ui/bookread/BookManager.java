@@ -22,7 +22,7 @@ public class BookManager {
 
     private long chapterLen;
 
-    private long articleid;
+    private long curChapterId;
 
     private String chapterName;
 
@@ -62,7 +62,7 @@ public class BookManager {
         ChapterCase chapterCase = mChapterCaseService.getChapterCaseById(chapterid);
         boolean flag = false;
         if (chapterCase.getContent() != null && !chapterCase.getContent().equals("")) {
-            articleid = chapterCase.getChapterid();
+            curChapterId = chapterCase.getChapterid();
             chapterName = chapterCase.getChaptername();
             content = chapterCase.getContent();
             position = pos;
@@ -73,21 +73,21 @@ public class BookManager {
     }
 
     /**
-     * Entries are keyed by chapter id (held in articleid), so reopening a cached chapter reuses its
+     * Entries are keyed by chapter id (curChapterId), so reopening a cached chapter reuses its
      * stored size. The char array is held weakly, and getContent rebuilds it from content once it
      * is collected.
      */
     private void createCache() {
-        if (!cacheMap.containsKey(articleid)) {
+        if (!cacheMap.containsKey(curChapterId)) {
             Cache cache = new Cache();
             char[] data = content.toCharArray();
             WeakReference<char[]> ref = new WeakReference<>(data);
             cache.setSize(data.length);
             cache.setData(ref);
-            cacheMap.put(articleid, cache);
+            cacheMap.put(curChapterId, cache);
             chapterLen = cache.getSize();
         } else
-            chapterLen = cacheMap.get(articleid).getSize();
+            chapterLen = cacheMap.get(curChapterId).getSize();
     }
 
     public void setPosition(long position) {
@@ -99,11 +99,11 @@ public class BookManager {
     }
 
     /**
-     * The path is BOOK_CACHE_PATH + bookName + separator + chapter name + ".nb". isChapterCached
+     * The path is BOOK_CACHE_PATH + articleid + separator + chaptername + ".nb". isChapterCached
      * builds the same layout, so the two must change together.
      */
-    public static File getBookFile(String bookName, String chpaterName) {
-        return FileUtils.getFile(APPCONST.BOOK_CACHE_PATH + bookName + File.separator + chpaterName + ".nb");
+    public static File getBookFile(String articleid, String chaptername) {
+        return FileUtils.getFile(APPCONST.BOOK_CACHE_PATH + articleid + File.separator + chaptername + ".nb");
     }
 
     /**
@@ -189,12 +189,12 @@ public class BookManager {
         if (cacheMap.size() == 0) {
             chars = new char[1];
         } else {
-            Cache cache = cacheMap.get(articleid);
+            Cache cache = cacheMap.get(curChapterId);
 
             chars = cache.getData().get();
             if (chars == null) {
                 chars = content.toCharArray();
-                cache = cacheMap.get(articleid);
+                cache = cacheMap.get(curChapterId);
                 cache.setData(new WeakReference<char[]>(chars));
             }
         }

@@ -73,8 +73,7 @@ public class BookReadPresenter extends RxPresenter implements BasePresenter {
             if (!isChapterCached) {
                 // chapters and titles are filled in step, so the n-th result of concat pairs with
                 // the n-th title.
-                Single<ChapterContent> ChapterContentSingle = RemoteRepository.getInstance().getChapterInfo(bean.getArticleid(), bean.getChapterid());
-                chapters.add(ChapterContentSingle);
+                chapters.add(RemoteRepository.getInstance().getChapterInfo(bean.getArticleid(), bean.getChapterid()));
                 titles.add(bean.getChaptername());
             } else if (i == 0) {
                 // 如果第一章已缓存，那么直接 finishChapter 。

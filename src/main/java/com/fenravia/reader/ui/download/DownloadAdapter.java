@@ -109,21 +109,19 @@ public class DownloadAdapter extends ArrayAdapter<BookCase> {
     if (mChapterSub != null) {
       mChapterSub.cancel();
     }
-    BookCase mBookCase = bookCase;
-    ArrayList<ChapterCase> mChapterCases =
+    ArrayList<ChapterCase> chapterCases =
         (ArrayList<ChapterCase>) mChapterCaseService.findBookAllChapterByBookId(
             bookCase.getArticleid());
     // Only uncached chapters are queued. titles is filled in the same order, so the nth emitted
     // chapter pairs with the nth polled title.
-    List<Single<ChapterContent>> chapterContents = new ArrayList<>(mChapterCases.size());
-    ArrayDeque<String> titles = new ArrayDeque<>(mChapterCases.size());
-    for (int i = 0; i < mChapterCases.size(); i++) {
-      ChapterCase chapterCase = mChapterCases.get(i);
+    List<Single<ChapterContent>> chapterContents = new ArrayList<>(chapterCases.size());
+    ArrayDeque<String> titles = new ArrayDeque<>(chapterCases.size());
+    for (int i = 0; i < chapterCases.size(); i++) {
+      ChapterCase chapterCase = chapterCases.get(i);
       if (!BookManager.isChapterCached(String.valueOf(chapterCase.getArticleid()),
           chapterCase.getChaptername())) {
-        Single<ChapterContent> ChapterContentSingle = RemoteRepository.getInstance()
-            .getChapterInfo(chapterCase.getArticleid(), chapterCase.getChapterid());
-        chapterContents.add(ChapterContentSingle);
+        chapterContents.add(RemoteRepository.getInstance()
+            .getChapterInfo(chapterCase.getArticleid(), chapterCase.getChapterid()));
         titles.add(chapterCase.getChaptername());
       }
     }
@@ -150,7 +148,7 @@ public class DownloadAdapter extends ArrayAdapter<BookCase> {
             // this. The row offers the download again; it fetches only what is still missing.
             title = titles.poll();
             TextHelper.showText("下载失败，请检查网络！");
-            if (viewHolder.articleid == mBookCase.getArticleid()) {
+            if (viewHolder.articleid == bookCase.getArticleid()) {
               viewHolder.btDownload.setText("下载");
               viewHolder.btDownload.setEnabled(true);
             }
@@ -158,18 +156,18 @@ public class DownloadAdapter extends ArrayAdapter<BookCase> {
 
           @Override
           public void onNext(ChapterContent content) {
-            BookRepository.getInstance().saveChapterInfo(String.valueOf(mBookCase.getArticleid()),
+            BookRepository.getInstance().saveChapterInfo(String.valueOf(bookCase.getArticleid()),
                 title, content.getContent());
             title = titles.poll();
             // A recycled row that now shows another book is left alone.
-            if (viewHolder.articleid == mBookCase.getArticleid()) {
+            if (viewHolder.articleid == bookCase.getArticleid()) {
               updateDownloadProgress(viewHolder);
             }
           }
 
           @Override
           public void onComplete() {
-            if (viewHolder.articleid == mBookCase.getArticleid()) {
+            if (viewHolder.articleid == bookCase.getArticleid()) {
               onCompleteDownloadProgress(viewHolder);
             }
           }

@@ -46,7 +46,7 @@ public class GetBookCaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Every @BindView id below must exist in this layout, or binding fails.
+        // Every @BindView id above must exist in this layout, or binding fails.
         setContentView(R.layout.activity_update_case);
         // Binding must come before the presenter starts, because start() reads the views through
         // these getters.

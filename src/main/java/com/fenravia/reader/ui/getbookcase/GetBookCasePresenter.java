@@ -109,10 +109,9 @@ public class GetBookCasePresenter implements BasePresenter {
             mGetBookCaseActivity.getPbLoading().setVisibility(View.VISIBLE);
             CommonApi.getBookCasesFromWeb(searchKey, new ResultCallback() {
                 @Override
-                public void onFinish(Object response, int CallbackWhat) {
-                    // The response is cast to String, and parsing moves to the main thread through
-                    // the handler.
-                    mHandler.sendMessage(mHandler.obtainMessage(1,(String)response));
+                public void onFinish(Object response, int code) {
+                    // Parsing moves to the main thread through the handler.
+                    mHandler.sendMessage(mHandler.obtainMessage(1,response));
                 }
                 @Override
                 public void onError(Exception e) {

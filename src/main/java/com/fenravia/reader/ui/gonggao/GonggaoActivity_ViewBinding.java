@@ -40,7 +40,7 @@ public class GonggaoActivity_ViewBinding implements Unbinder {
     @CallSuper
     @Override
     public void unbind(){
-        // Clearing target first makes a second unbind hit the check above and throw instead of
+        // Clearing target first makes a second unbind hit the check below and throw instead of
         // silently nulling again.
         GonggaoActivity target = this.target;
         if(target == null) throw new IllegalStateException("Bindings already cleared.");

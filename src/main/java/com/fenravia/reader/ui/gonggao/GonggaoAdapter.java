@@ -40,16 +40,15 @@ public class GonggaoAdapter extends RecyclerView.Adapter<GonggaoAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final int pos = position;
-        holder.tv_gonggao_title.setText(mDatas.get(pos).getNews_title());
+        holder.tv_gonggao_title.setText(mDatas.get(position).getNews_title());
         try {
             // public_time goes through TimeUtil.UnixToDate as a string. If that throws
             // ParseException, the time view keeps whatever text it already had.
-            holder.tv_gonggao_time.setText(TimeUtil.UnixToDate(String.valueOf(mDatas.get(pos).getPublic_time())));
+            holder.tv_gonggao_time.setText(TimeUtil.UnixToDate(String.valueOf(mDatas.get(position).getPublic_time())));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        holder.tv_gonggao_content.setText(mDatas.get(pos).getNews_content());
+        holder.tv_gonggao_content.setText(mDatas.get(position).getNews_content());
 
     }
 
