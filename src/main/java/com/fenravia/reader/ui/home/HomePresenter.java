@@ -49,7 +49,7 @@ public class HomePresenter implements BasePresenter {
         fgLists.add(homeFragment);
 
 
-        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(mHomeActivity.getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(mHomeActivity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Returns the same fragment instances every time rather than new ones.
@@ -63,7 +63,7 @@ public class HomePresenter implements BasePresenter {
         };
 
 
-        mHomeActivity.getVpHomeContainer().setAdapter(mAdapter);
+        mHomeActivity.getVpHomeContainer().setAdapter(adapter);
         // A limit of 3 beside the current page keeps all four pages alive while switching tabs.
         mHomeActivity.getVpHomeContainer().setOffscreenPageLimit(3);
 

@@ -115,17 +115,17 @@ public class UserPresenter implements BasePresenter {
             mUserActivity.getLayoutUserinfo().setVisibility(View.GONE);
         }
         mUserActivity.getExitBt().setOnClickListener(v -> {
-            AlertDialog isExit = new AlertDialog.Builder(mUserActivity).create();
-            isExit.setTitle("系统提示");
-            isExit.setMessage("确定要退出当前账号吗？");
-            isExit.setButton("确定", (dialog, which) -> {
+            AlertDialog exitDialog = new AlertDialog.Builder(mUserActivity).create();
+            exitDialog.setTitle("系统提示");
+            exitDialog.setMessage("确定要退出当前账号吗？");
+            exitDialog.setButton("确定", (dialog, which) -> {
                 LoginUserUtil.deleteInfo(mUserActivity);
                 mUserActivity.getLayoutUserinfo().setVisibility(View.GONE);
                 mUserActivity.getLayoutLogin().setVisibility(View.VISIBLE);
             });
-            isExit.setButton2("取消", (dialog, i) -> {
+            exitDialog.setButton2("取消", (dialog, i) -> {
             });
-            isExit.show();
+            exitDialog.show();
         });
         mUserActivity.getLlTitleBack().setOnClickListener(v -> {
             if (!LoginUserUtil.isLogin(mUserActivity)) { // 如果未登录关闭所有activity
@@ -149,7 +149,7 @@ public class UserPresenter implements BasePresenter {
 
     private void loginByQQ() {
         if (mShareApi.isInstall(mUserActivity, SHARE_MEDIA.QQ)) {
-            mShareApi.getPlatformInfo(mUserActivity, SHARE_MEDIA.QQ, new mSocialListener());
+            mShareApi.getPlatformInfo(mUserActivity, SHARE_MEDIA.QQ, new SocialListener());
         } else {
             TextHelper.showText("应用未安装");
         }
@@ -157,13 +157,13 @@ public class UserPresenter implements BasePresenter {
 
     private void loginByWX() {
         if (mShareApi.isInstall(mUserActivity, SHARE_MEDIA.WEIXIN)) {
-            mShareApi.getPlatformInfo(mUserActivity, SHARE_MEDIA.WEIXIN, new mSocialListener());
+            mShareApi.getPlatformInfo(mUserActivity, SHARE_MEDIA.WEIXIN, new SocialListener());
         } else {
             TextHelper.showText("应用未安装");
         }
     }
 
-    private class mSocialListener implements UMAuthListener {
+    private class SocialListener implements UMAuthListener {
 
         @Override
         public void onStart(SHARE_MEDIA platform) {
@@ -196,7 +196,6 @@ public class UserPresenter implements BasePresenter {
             CommonApi.getUserInfo(sourceId, userName, userIconURL, new ResultCallback() {
                 @Override
                 public void onFinish(Object response, int requestType) {
-                    user = new LoginUser();
                     user = (LoginUser) response;
                     LoginUserUtil.saveInfo(mUserActivity, user);
                     // The progress dialog is not dismissed here. It stays open through the
@@ -243,16 +242,16 @@ public class UserPresenter implements BasePresenter {
         CommonApi.getBookcases("getBookcases", LoginUserUtil.getInfo(mUserActivity).getUserid(), new ResultCallback() {
             @Override
             public void onFinish(Object response, int requestType) {
-                ArrayList<BookCase> mBookCases = (ArrayList<BookCase>) response;
-                for (BookCase mBookCase : mBookCases) {
+                ArrayList<BookCase> bookCases = (ArrayList<BookCase>) response;
+                for (BookCase bookCase : bookCases) {
                     // Books already stored under the same article id are not added again, but
                     // their chapters are still fetched.
-                    if (!mBookCaseService.isExist(mBookCase.getArticleid())) {
-                        mBookCaseService.addBookCase(mBookCase);
+                    if (!mBookCaseService.isExist(bookCase.getArticleid())) {
+                        mBookCaseService.addBookCase(bookCase);
                     }
                     // Each chapter request completes on its own. The message below does not wait
                     // for them.
-                    getChapterstoInsert(mBookCase);
+                    getChapterstoInsert(bookCase);
                 }
                 // An empty list sends message 1 at once. On error the user is told, and message 1
                 // still closes the dialog: the login itself is saved.
@@ -268,21 +267,21 @@ public class UserPresenter implements BasePresenter {
         });
     }
 
-    private void getChapterstoInsert(BookCase mBookCase) {
-        CommonApi.getBookCaseChapterCases(mBookCase.getArticleid(), new ResultCallback() {
+    private void getChapterstoInsert(BookCase bookCase) {
+        CommonApi.getBookCaseChapterCases(bookCase.getArticleid(), new ResultCallback() {
             @Override
             public void onFinish(Object response, int requestType) {
                 ArrayList<ChapterCase> chapterCases = (ArrayList<ChapterCase>) response;
                 // The chapter count comes from the fetched list size. It is written back only when
                 // a book with this name and author is stored locally.
-                mBookCase.setChapters(chapterCases.size());
-                if (isBookCollected(mBookCase.getArticlename(), mBookCase.getAuthor())) {
-                    mBookCaseService.updateEntity(mBookCase);
+                bookCase.setChapters(chapterCases.size());
+                if (isBookCollected(bookCase.getArticlename(), bookCase.getAuthor())) {
+                    mBookCaseService.updateEntity(bookCase);
                 }
                 mChapterCaseService.addChapterCases(chapterCases);
 
                 // Every synced book gets a reading record at its history chapter.
-                BookRecord bookRecord = new BookRecord(mBookCase.getArticleid(), mBookCase.getHisttoryChapterNum(), 0);
+                BookRecord bookRecord = new BookRecord(bookCase.getArticleid(), bookCase.getHisttoryChapterNum(), 0);
                 BookRepository.getInstance().saveBookRecord(bookRecord);
             }
 

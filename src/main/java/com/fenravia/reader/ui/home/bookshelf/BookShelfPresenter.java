@@ -258,14 +258,14 @@ public class BookShelfPresenter implements BasePresenter {
     public void updateBookcase() {
         if (LoginUserUtil.isLogin(MyApplication.getmContext())) {
             for (int i = 0; i < mBookCases.size(); i++) {
-                BookCase mBookCase = mBookCases.get(i);
+                BookCase bookCase = mBookCases.get(i);
                 CommonApi.updateBookcase("updateBookcase",
                         LoginUserUtil.getInfo(MyApplication.getmContext()).getUserid(),
                         LoginUserUtil.getInfo(MyApplication.getmContext()).getUserName(),
-                        String.valueOf(mBookCase.getArticleid()),
-                        mBookCase.getArticlename(),
-                        String.valueOf(mBookCase.getHisttoryChapterNum()),
-                        String.valueOf(mBookCase.getLastReadPosition()),
+                        String.valueOf(bookCase.getArticleid()),
+                        bookCase.getArticlename(),
+                        String.valueOf(bookCase.getHisttoryChapterNum()),
+                        String.valueOf(bookCase.getLastReadPosition()),
                         new ResultCallback() {
                             @Override
                             public void onFinish(Object o, int code) {
