@@ -4,11 +4,11 @@ package com.luomi.lm.ad;
 import android.view.View;
 
 public interface IAdSuccessBack {
-    void onError(String s);
+    void onError(String message);
 
-    void onClick(String s);
+    void onClick(String message);
 
-    void OnSuccess(String s);
+    void OnSuccess(String message);
 
     void OnLoadAd(View view);
 }

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.BindException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +31,7 @@ public class StubServer {
 
     public static final int PORT = 8765;
     // Shared through the system properties, so every Robolectric sandbox sees one server.
-    private static final String KEY = "com.fenravia.stubserver.reset";
+    private static final String RESET_PROPERTY = "com.fenravia.stubserver.reset";
     private static final Object lock = new Object();
     private static JSONObject db;
 
@@ -42,7 +43,7 @@ public class StubServer {
     public static void ensureStarted() {
         Properties props = System.getProperties();
         synchronized (props) {
-            if (props.get(KEY) != null) return;
+            if (props.get(RESET_PROPERTY) != null) return;
             load();
             HttpServer server = null;
             // Another JVM (a parallel test run) may hold the port for a while: wait up to 3 minutes.
@@ -58,13 +59,13 @@ public class StubServer {
             }
             server.createContext("/", StubServer::handle);
             server.start();
-            props.put(KEY, (Runnable) StubServer::load);
+            props.put(RESET_PROPERTY, (Runnable) StubServer::load);
         }
     }
 
     /** Reloads the seed data, dropping everything the app sent. */
     public static void reset() {
-        ((Runnable) System.getProperties().get(KEY)).run();
+        ((Runnable) System.getProperties().get(RESET_PROPERTY)).run();
     }
 
     private static void sleep() {
@@ -89,18 +90,18 @@ public class StubServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Object reply;
-        int code = 200;
+        int code = HttpURLConnection.HTTP_OK;
         try {
             Map<String, String> p = params(ex);
             synchronized (lock) {
                 reply = route(path, p);
             }
             if (reply == null) {
-                code = 404;
+                code = HttpURLConnection.HTTP_NOT_FOUND;
                 reply = "not found";
             }
         } catch (Exception e) {
-            code = 500;
+            code = HttpURLConnection.HTTP_INTERNAL_ERROR;
             reply = String.valueOf(e);
         }
         byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
