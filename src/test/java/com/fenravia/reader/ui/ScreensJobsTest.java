@@ -56,7 +56,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs of the screens written for issue 6, each through its real screen and the stub server.
+ * Book info, search, the bookshelf, the download manager, the online bookshelf, the full-screen ad and
+ * the shelf update check, each through its real screen and the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {

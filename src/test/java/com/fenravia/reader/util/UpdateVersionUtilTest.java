@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: a newer server version is downloaded under its own name; a package that fails the check is not opened. */
+/** App update: a newer server version is downloaded under its own name; a package that fails the check is not opened. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionUtilTest {
 

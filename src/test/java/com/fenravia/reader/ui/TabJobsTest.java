@@ -56,9 +56,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 8, 10 (sign out), 11, 13 and 19 through their real screens, against the stub server. */
+/** The store, "me" and community tabs and what they lead to (finished book, sign-out, sharing the app), through their real screens, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreJobsTest {
+public class TabJobsTest {
 
     private Context ctx;
 
